@@ -1,0 +1,24 @@
+package com.galbetia.shows;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+/**
+ * Scheduled once per data message by NotificationService; it only logs.
+ */
+public class MyWorker extends Worker {
+
+    public MyWorker(Context context, WorkerParameters params){
+        super(context, params);
+    }
+
+    @Override
+    public ListenableWorker.Result doWork() {
+        Log.d("MyWorker", "Performing long running task in scheduled job");
+        return ListenableWorker.Result.c();
+    }
+}

@@ -1,0 +1,16 @@
+package com.galbetia.shows;
+
+public final class PowerMenuDismissListener implements com.skydoves.powermenu.g_2 {
+    /**
+     * It keeps no state, so one shared instance serves every caller; the constructor is private.
+     */
+    public static final PowerMenuDismissListener instance = new PowerMenuDismissListener();
+
+    private PowerMenuDismissListener() {
+    }
+
+    @Override
+    public final void a() {
+        MainActivityNew.onPowerMenuDismissed();
+    }
+}

@@ -1,0 +1,19 @@
+package com.galbetia.shows;
+
+import android.view.View;
+
+public final class ReadmeDownloadLinkClickListener implements View.OnClickListener {
+    private final Readme owner;
+
+    /**
+     * Keeps no state except the Readme; each click goes to openDownloadLink.
+     */
+    public ReadmeDownloadLinkClickListener(Readme owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        owner.openDownloadLink(view);
+    }
+}

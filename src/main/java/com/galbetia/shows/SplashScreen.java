@@ -1,0 +1,266 @@
+package com.galbetia.shows;
+
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.savegame.SavesRestoringPortable;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+/**
+ * Entry screen: loads remote config, decrypts the API address and forwards to the TV or the phone
+ * main screen.
+ */
+public class SplashScreen extends AppCompatActivity {
+
+    com.google.firebase.remoteconfig.c_2 remoteConfig;
+    private com.roger.catloadinglibrary.a_2 loadingDialog;
+    String promotion;
+    AppPreferences prefs;
+
+    /**
+     * Static flags read by other screens. They hold loaded values only after this screen has set
+     * them.
+     */
+    static boolean isTvMode = false;
+    static boolean usePlayerExo;
+    static boolean snowEnabled;
+    static boolean checkPro;
+    String apiUrl;
+    Button retryButton;
+    String signingKey;
+
+
+    private void fetchRemoteConfig(){
+        remoteConfig = com.google.firebase.remoteconfig.c_2.c();
+
+        com.google.firebase.remoteconfig.i_2.b_2 configSettings
+                = new com.google.firebase.remoteconfig.i_2.b_2();
+        configSettings.a(false);
+
+        final com.google.firebase.remoteconfig.i_2 c = configSettings.a();
+
+        remoteConfig.a(c);
+        // In-app defaults from R.xml.default_config apply to any key the fetch does not supply.
+        remoteConfig.a(R.xml.default_config);
+
+        remoteConfig.a(0L)
+                .a(SplashScreen.this, new ConfigCompleteListener(this));
+        com.google.firebase.messaging.a_2.a().a(String.valueOf(61));
+
+    }
+
+    private void showLoading(){
+        loadingDialog.a(getSupportFragmentManager(), "MOVIES");
+        loadingDialog.m(false);
+    }
+
+    public void onRetryClick(View view) {
+        showLoading();
+        fetchRemoteConfig();
+
+    }
+
+
+
+    /**
+     * On success reads "api4", "promotion", "checkpro", "snow" and "hot". "hot" is stored in
+     * preferences for later screens.
+     */
+    public void onConfigFetched(c.d.b.d.j.h_2 task) {
+        if(task.e()) {
+
+            remoteConfig.a();
+            apiUrl =  remoteConfig.c("api4");
+
+            promotion = remoteConfig.c("promotion");
+            checkPro = remoteConfig.a("checkpro");
+            snowEnabled = remoteConfig.a("snow");
+            AppPreferences prefs = new AppPreferences(SplashScreen.this);
+            prefs.putString2("hot",remoteConfig.c("hot"));
+
+
+            try {
+                // signingKey is assigned at the end of onCreate, after the fetch has started.
+                // Decryption relies on it being set by the time this callback runs.
+                apiUrl = ConfigDecrypter.decrypt(apiUrl,signingKey);
+            } catch (NoSuchPaddingException | NoSuchAlgorithmException | InvalidAlgorithmParameterException
+                    | InvalidKeyException | BadPaddingException | IllegalBlockSizeException e) {
+                e.printStackTrace();
+                // After a decryption error, apiUrl still holds the raw config value and the toast
+                // shows the exception.
+                Toast.makeText(SplashScreen.this," " + e,Toast.LENGTH_LONG).show();
+            }
+
+            // A decrypted value of "o" keeps the user on this screen. Any other value continues to
+            // a main screen.
+            if(!apiUrl.equals("o")){
+                UiModeManager uiModeManager = (UiModeManager) getSystemService(UI_MODE_SERVICE);
+
+                // TV devices go to TMainActivity and others to MainActivityNew. Both receive the
+                // "api" and "promotion" extras.
+                if (uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
+
+                    isTvMode = true;
+
+                    Intent moviesIntent = new Intent(SplashScreen.this, TMainActivity.class);
+                    moviesIntent.putExtra("api", apiUrl);
+                    moviesIntent.putExtra("promotion", promotion);
+                    startActivity(moviesIntent);
+
+
+                } else {
+                    isTvMode = false;
+
+                    Intent moviesIntent = new Intent(SplashScreen.this, MainActivityNew.class);
+                    moviesIntent.putExtra("api", apiUrl);
+                    moviesIntent.putExtra("promotion", promotion);
+                    startActivity(moviesIntent);
+
+
+                }
+                loadingDialog.n0();
+
+                // Finishing here means back from the main screen does not return to the splash.
+                finish();
+            }
+
+        } else {
+            // The message separates having no network from other load errors. Either way the retry
+            // button appears.
+            if (!isNetworkAvailable()) {
+                Toast.makeText(SplashScreen.this, "Check your Internet Connection!..", Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(SplashScreen.this, "Error in loading.....", Toast.LENGTH_LONG).show();
+            }
+            loadingDialog.n0();
+            retryButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Network types 0 and 1 are the mobile and Wi-Fi types. Returns true if either is connected or
+     * connecting, and false in every other case.
+     */
+    public boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager)    getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(0).getState()
+                == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState()
+                == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState()
+                == NetworkInfo.State.CONNECTED)
+        {
+            return  true;
+        }
+        else if (connectivityManager.getNetworkInfo(0).getState()
+                != NetworkInfo.State.DISCONNECTED && connectivityManager.getNetworkInfo(1).getState()
+                == NetworkInfo.State.DISCONNECTED) {
+            return false;
+        }
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+
+        SavesRestoringPortable.DoSmth(this);
+
+        Window w = getWindow();
+        super.onCreate(savedInstanceState);
+        w.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT){
+            w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        }
+
+
+
+
+        setContentView(R.layout.activity_splash_screen);
+
+        prefs = new AppPreferences(this);
+
+        //retry button
+        retryButton = (Button)findViewById(R.id.retry);
+
+        //loading dialog
+        loadingDialog = new com.roger.catloadinglibrary.a_2();
+        showLoading();
+
+        RelativeLayout mainLay = (RelativeLayout) findViewById(R.id.main_lay);
+        if (prefs.getBoolean("THEME")){
+            mainLay.setBackgroundColor(getResources().getColor(R.color.matte));
+        }
+        else {
+            mainLay.setBackground(getResources().getDrawable(R.drawable.gradient));
+        }
+
+        // Restores the player choice before any later screen reads usePlayerExo.
+        if (prefs.getBoolean("PLAYER")){
+            usePlayerExo = true;
+        } else {
+            usePlayerExo = false;
+        }
+
+
+
+        fetchRemoteConfig();
+
+        retryButton.setOnClickListener(new RetryClickListener(this));
+
+        try {
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+            for (Signature signature : packageInfo.signatures) {
+                // the last 60 characters of the first signature serve as the decryption key
+                signingKey  = signature.toCharsString();
+                // For example, a 700-character string keeps characters 640 to 699. A string
+                // shorter than 60 characters throws here.
+                signingKey = signingKey.substring(signingKey.length() - 60);
+                break;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+        loadingDialog.n0();
+
+    }
+
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (VpnDetector.isVpnActive(this)) {
+            finish();
+        }
+    }
+
+}

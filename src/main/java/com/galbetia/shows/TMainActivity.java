@@ -1,0 +1,235 @@
+package com.galbetia.shows;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.example.stevenyang.snowfalling.SnowFlakesLayout;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+
+/**
+ * TV home screen: four fixed categories, each opening its own activity with the API address.
+ */
+public class TMainActivity extends AppCompatActivity {
+
+    private CategoryGridAdapter categoryAdapter;
+    private GridView categoryGrid;
+    private ArrayList<Category> categories;
+
+    private boolean isPackageInstalled(String packagename) {
+
+        PackageManager pm = getPackageManager();
+        try {
+            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * The order must stay as is, because onCategoryClick maps positions 0 to 3 to these entries.
+     */
+    private void addCategories() {
+
+        Category bolly = new Category("BOLLYWOOD", "https://images.example/BOLLYWOOD.jpg");
+        Category holly = new Category("HOLLYWOOD", "https://images.example/holly.jpg");
+        Category series = new Category("WEBSERIES", "https://images.example/webshows.jpg");
+        Category live = new Category("LIVETV","https://images.example/livetv.jpg");
+
+        categories.add(bolly);
+        categories.add(holly);
+        categories.add(series);
+        categories.add(live);
+
+
+    }
+
+
+    /**
+     * Opens the link stored under "appLink", then stops the logo animation.
+     */
+    public void openAppLink(AppPreferences prefs, ImageView logo, View view) {
+        String url = prefs.getString("appLink");
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        startActivity(i);
+        logo.clearAnimation();
+    }
+
+    /**
+     * Positions above 3 do nothing. Only the Bollywood and Hollywood screens receive "pick" = 1.
+     */
+    public void onCategoryClick(String apiUrl, AdapterView<?> adapterView, View view, int position, long id) {
+
+
+        switch(position) {
+            case 0:
+                Intent bollyIntent = new Intent(this, BollyActivity.class);
+                bollyIntent.putExtra("pick", 1);
+                bollyIntent.putExtra("api", apiUrl);
+                startActivity(bollyIntent);
+                break;
+
+            case 1:
+                Intent hollyIntent = new Intent(this, HollyActivity.class);
+                hollyIntent.putExtra("pick", 1);
+                hollyIntent.putExtra("api", apiUrl);
+                startActivity(hollyIntent);
+                break;
+            case 2:
+                Intent webSeriesIntent = new Intent(this, SeriesActivity.class);
+                webSeriesIntent.putExtra("api", apiUrl);
+                startActivity(webSeriesIntent);
+                break;
+
+            case 3:
+                Intent liveTvIntent = new Intent(this, TvCategoryActivity.class);
+                liveTvIntent.putExtra("api", apiUrl);
+                startActivity(liveTvIntent);
+                break;
+        }
+    }
+
+
+    /**
+     * Returns true as soon as one listed package is installed; later names are not checked.
+     */
+    public boolean isAnyPlayerInstalled() {
+        boolean isPlayerInstalled = isPackageInstalled("");
+        if (!isPlayerInstalled)
+            isPlayerInstalled = isPackageInstalled("");
+        if (!isPlayerInstalled)
+            isPlayerInstalled = isPackageInstalled("");
+        if (!isPlayerInstalled)
+            isPlayerInstalled = isPackageInstalled("");
+        if (!isPlayerInstalled)
+            isPlayerInstalled = isPackageInstalled("");
+        if (!isPlayerInstalled)
+            isPlayerInstalled = isPackageInstalled("");
+        if (!isPlayerInstalled)
+            isPlayerInstalled = isPackageInstalled("");
+        if (!isPlayerInstalled)
+            isPlayerInstalled = isPackageInstalled("");
+        if (!isPlayerInstalled)
+            isPlayerInstalled = isPackageInstalled("");
+        if (!isPlayerInstalled)
+            isPlayerInstalled = isPackageInstalled("");
+        if (!isPlayerInstalled)
+            isPlayerInstalled = isPackageInstalled("");
+        if (!isPlayerInstalled)
+            isPlayerInstalled = isPackageInstalled("");
+        return isPlayerInstalled;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        Window w = getWindow();
+        w.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT){
+            w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        }
+        // Window flags are added before super.onCreate, and setContentView follows it.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_t_main);
+        categoryGrid = (GridView) findViewById(R.id.gridView);
+        final ImageView logo = (ImageView) findViewById(R.id.logo);
+        ImageView logo1 = (ImageView) findViewById(R.id.audi);
+
+        c.b.a.r.f_2 options = new c.b.a.r.f_2();
+        c.b.a.k requestManager = c.b.a.c_2.a(this);
+        requestManager.a(options);
+        requestManager.a("https://images.example/audi.png").a(logo1);
+
+
+        final AppPreferences prefs = new AppPreferences(this);
+
+
+
+        StartAppSDK.setUserConsent (this,
+                "pas",
+                System.currentTimeMillis(),
+                true);
+
+        StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
+        StartAppAd.disableSplash();
+
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+
+            }
+        });
+
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView2 = (AdView) findViewById(R.id.adView2);
+        // Unlike the other screens, banners load here whether or not MainActivityNew.adsEnabled is
+        // set.
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+        mAdView2.loadAd(adRequest);
+
+        // Snow appears only if remote config "snow" was true when the splash screen loaded it.
+        if(SplashScreen.snowEnabled) {
+
+
+            SnowFlakesLayout layout = (SnowFlakesLayout) findViewById(R.id.snowflakelayout);
+
+            layout.a();
+            layout.setWholeAnimateTiming(3000000);
+            layout.setAnimateDuration(10000);
+            layout.setGenerateSnowTiming(300);
+            layout.a(100, 6);
+            layout.b();
+        }
+
+        logo.setOnClickListener(new LogoClickListener(this, prefs, logo));
+
+
+
+
+        String apiUrl = getIntent().getStringExtra("api");
+        categories = new ArrayList<Category>();
+        addCategories();
+        // apiUrl is passed once at creation, so a missing "api" extra reaches every category.
+        categoryGrid.setOnItemClickListener(new CategoryItemClickListener(this, apiUrl));
+
+        categoryAdapter = new CategoryGridAdapter(this, categories);
+        categoryGrid.setAdapter(categoryAdapter);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Both checks run, and either one closes the screen. The player check first shows
+        // R.string.pp.
+        if (VpnDetector.isVpnActive(this)) {
+            finish();
+        }
+        if(isAnyPlayerInstalled()) {
+
+
+            Toast.makeText(TMainActivity.this, "" + getResources().getString(R.string.pp), Toast.LENGTH_LONG).show();
+            finish();
+        }
+
+    }
+
+}

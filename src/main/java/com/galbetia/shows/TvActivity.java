@@ -1,0 +1,228 @@
+package com.galbetia.shows;
+
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+/**
+ * Grid of live channels for one category, chosen by the "cat" extra. Tapping a cell hands that
+ * channel's stream URL to a player.
+ */
+public class TvActivity extends androidx.appcompat.app.d_2 {
+    private GridView gridView;
+    private TvSeriesGridAdapter adapter;
+
+    private String category;
+    private ArrayList<MediaItem> items;
+    PreferenceStore prefs;
+    /**
+     * Points items at one of LiveTvParser's shared static lists, not a copy. An unknown key leaves
+     * items as it was, and a null key throws NullPointerException from the string switch.
+     */
+    private void selectCategory(String cat)
+    {
+        switch (cat) {
+            case "ent":
+
+                items = LiveTvParser.entertainmentChannels;
+
+                break;
+            case "news":
+                items = LiveTvParser.newsChannels;
+
+                break;
+            case "movie":
+                items = LiveTvParser.movieChannels;
+
+                break;
+            case "sport":
+                items = LiveTvParser.sportsChannels;
+
+                break;
+            case "music":
+                items = LiveTvParser.musicChannels;
+
+                break;
+            case "info":
+                items = LiveTvParser.infoChannels;
+
+                break;
+            case "dev":
+                items = LiveTvParser.devChannels;
+
+                break;
+            case "all":
+                items = LiveTvParser.allChannels;
+
+                break;
+            case "kids":
+                items = LiveTvParser.kidsChannels;
+
+                break;
+            default:
+                System.out.println("");
+        }
+
+    }
+
+    /**
+     * Looks for the first item whose name is the same object as the tapped cell's text. If none
+     * matches, the clicked position i is kept.
+     */
+    public void playItem(AdapterView adapterView, View view, int i, long j) {
+        for (int i3 = 0; i3 < this.items.size(); i3++) {
+            TextView textView = (TextView) view.findViewById(R.id.grid_text);
+            if (textView.getText() == this.items.get(i3).getName()) {
+                i = i3;
+                break;
+            }
+        }
+        MediaItem mediaItem = items.get(i);
+        String string = mediaItem.url;
+        try {
+            // URLs without a scheme are encrypted; the key is taken from the app signature
+            final Signature[] signatures;
+            signatures = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+            // toCharsString gives two hex characters per certificate byte, so the last 60
+            // characters cover the last 30 bytes. A 1,000-character string yields characters 940
+            // to 999.
+            String appPrv = signatures[0].toCharsString().substring(signatures[0].toCharsString().length() - 60);
+
+            // Both contains checks always run. If any exception below is caught, it is printed and
+            // the stored string goes to the player unchanged.
+            if (!string.contains("https://") & !string.contains("http://")) {
+                string = CipherHelper.decrypt(string, appPrv);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        } catch (NoSuchPaddingException e) {
+            e.printStackTrace();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        } catch (InvalidAlgorithmParameterException e) {
+            e.printStackTrace();
+        } catch (InvalidKeyException e) {
+            e.printStackTrace();
+        } catch (BadPaddingException e) {
+            e.printStackTrace();
+        } catch (IllegalBlockSizeException e) {
+            e.printStackTrace();
+        }
+        // The external player reads the URL from "url" and the built-in one from "video2". If the
+        // external player is not installed, the user is sent to Install instead.
+        if (SplashScreen.usePlayerExo) {
+            Intent intent = new Intent("android.intent.action.MAIN");
+            intent.setComponent(new ComponentName("com.moviestime.exoplayer", "com.moviestime.exoplayer.ExoPlayer"));
+            try {
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK, so the external player starts in its own
+                // task.
+                intent.addFlags(268435456);
+                intent.putExtra("title", mediaItem.title);
+                intent.putExtra("live", 1);
+                intent.putExtra("url", string);
+                intent.putExtra("useragent", mediaItem.userAgent);
+                startActivity(intent);
+            } catch (ActivityNotFoundException unused) {
+                startActivity(new Intent(this, Install.class));
+            }
+            return;
+        }
+        Intent in = new Intent(this, ExoPlayer.class);
+        in.putExtra("title", mediaItem.title);
+        in.putExtra("live", 1);
+        in.putExtra("video2", string);
+        in.putExtra("secure", true);
+        in.putExtra("useragent", mediaItem.userAgent);
+        startActivity(in);
+    }
+
+    private com.roger.catloadinglibrary.a_2 loadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        Window window = getWindow();
+        super.onCreate(savedInstanceState);
+        // 512 is FLAG_LAYOUT_NO_LIMITS. 134217728 is FLAG_TRANSLUCENT_NAVIGATION, which needs API
+        // 19.
+        window.addFlags(512);
+        if (Build.VERSION.SDK_INT >= 19) {
+            window.addFlags(134217728);
+        }
+        setContentView(R.layout.activity_tv);
+        prefs = new PreferenceStore(this);
+        gridView = (GridView) findViewById(R.id.gridViewTv);
+        category = getIntent().getStringExtra("cat");
+        getIntent().getStringExtra("api");
+
+        loadingDialog = new com.roger.catloadinglibrary.a_2();
+        loadingDialog.a(g(), "MOVIES");
+        loadingDialog.m(false);
+
+        StartAppSDK.setUserConsent(this,
+                "pas",
+                System.currentTimeMillis(),
+                true);
+        StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
+        StartAppAd.disableSplash();
+        com.google.android.gms.ads.i_2.a(this, new com.google.android.gms.ads.s.c_2()
+        {
+            @Override
+            public void a(com.google.android.gms.ads.s.b_2 initializationStatus)
+            {
+            }
+        });
+        AdView adView = findViewById(R.id.adView);
+        AdView adView2 = findViewById(R.id.adView2);
+        if (MainActivityNew.adsEnabled) {
+            adView.a(new com.google.android.gms.ads.d_2.a_2().a());
+            adView2.a(new com.google.android.gms.ads.d_2.a_2().a());
+        }
+        // Starts empty, so an unknown category shows an empty grid. It must come before
+        // selectCategory, and the adapter must be built after it so it receives the chosen list.
+        items = new ArrayList<>();
+        loadingDialog.n0();
+        selectCategory(category);
+        adapter = new TvSeriesGridAdapter(getApplicationContext(), items);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new TvActivityItemClickListener(this));
+        RelativeLayout linearLayout = findViewById(R.id.main_lay);
+        if (prefs.getBoolean("THEME")) {
+            linearLayout.setBackgroundColor(getResources().getColor(R.color.matte));
+        } else {
+            linearLayout.setBackground(getResources().getDrawable(R.drawable.gradient));
+
+        }
+
+    }
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // finish() does not return, so the rest of onStart still runs.
+        if (VpnDetector.isVpnActive(this)) {
+            finish();
+        }
+    }
+}

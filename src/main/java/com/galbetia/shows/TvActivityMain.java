@@ -1,0 +1,249 @@
+package com.galbetia.shows;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.Window;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdView;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+
+/**
+ * Live TV category menu. It fetches channel data on every create and opens TvActivity with a "cat"
+ * key.
+ */
+public class TvActivityMain extends androidx.appcompat.app.d_2 {
+    private com.roger.catloadinglibrary.a_2 loader;
+    private String api;
+
+    private boolean isPackageInstalled(String str) {
+        PackageManager packageManager = getPackageManager();
+        try {
+            packageManager.getPackageInfo(str, PackageManager.GET_ACTIVITIES);
+            return true;
+        } catch (PackageManager.NameNotFoundException unused) {
+            return false;
+        }
+    }
+
+
+    /**
+     * Only dismisses the loader. The error itself is dropped and nothing is retried.
+     */
+    public void onLoadError(c.a.a.r error) {
+        loader.n0();
+
+    }
+
+    public void onCategoryReceived(String jsonLiveTv) {
+        // The parser instance is not kept; parsing finishes before the loader is dismissed.
+        LiveTvParser toSend = new LiveTvParser(jsonLiveTv);
+        toSend.parseLiveTv();
+        loader.n0();
+    }
+
+    private void fetchCategory(String apiUrl) {
+        // "l_caches" is appended directly, so apiUrl must end with its own separator. A null api
+        // yields the text "nulll_caches".
+        c.a.a.k<String> js = new c.a.a.t.i_2(apiUrl + "l_caches", new TvActivityMainStringCallback(this), new TvActivityMainResultCallback(this));
+        js.a(new c.a.a.d_2(30000, 1, 1.0f));
+        c.a.a.t.j.a(this).a(js);
+    }
+    public void openSearch(View view) {
+        startActivity(new Intent(this, SearchTv.class));
+    }
+
+    public void openEntertainment(View view) {
+        Intent intent = new Intent(this, TvActivity.class);
+        // Every "cat" value sent from here must match a key in TvActivity's selectCategory, or the
+        // grid opens empty.
+        intent.putExtra("cat", "ent");
+        startActivity(intent);
+    }
+
+    public void openNews(View view) {
+        Intent intent = new Intent(this, TvActivity.class);
+        intent.putExtra("cat", "news");
+        startActivity(intent);
+    }
+
+    public void openMusic(View view) {
+        Intent intent = new Intent(this, TvActivity.class);
+        intent.putExtra("cat", "music");
+        startActivity(intent);
+    }
+
+    public void openMovie(View view) {
+        Intent intent = new Intent(this, TvActivity.class);
+        intent.putExtra("cat", "movie");
+        startActivity(intent);
+    }
+
+    public void openSports(View view) {
+        Intent intent = new Intent(this, TvActivity.class);
+        intent.putExtra("cat", "sport");
+        startActivity(intent);
+    }
+
+    public void openInfo(View view) {
+        Intent intent = new Intent(this, TvActivity.class);
+        intent.putExtra("cat", "info");
+        startActivity(intent);
+    }
+
+    public void openDev(View view) {
+        Intent intent = new Intent(this, TvActivity.class);
+        intent.putExtra("cat", "dev");
+        startActivity(intent);
+    }
+
+    public void openAll(View view) {
+        Intent intent = new Intent(this, TvActivity.class);
+        intent.putExtra("cat", "all");
+        startActivity(intent);
+    }
+
+    public void openKids(View view) {
+        Intent intent = new Intent(this, TvActivity.class);
+        intent.putExtra("cat", "kids");
+        startActivity(intent);
+    }
+
+    // True as soon as one of the checked packages is installed
+    public boolean isPlayerMissing() {
+        // Called from onStart, so these lookups repeat every time this screen returns to view.
+        boolean isInstalled = isPackageInstalled("");
+        if (!isInstalled) {
+            isInstalled = isPackageInstalled("");
+        }
+        if (!isInstalled) {
+            isInstalled = isPackageInstalled("");
+        }
+        if (!isInstalled) {
+            isInstalled = isPackageInstalled("");
+        }
+        if (!isInstalled) {
+            isInstalled = isPackageInstalled("");
+        }
+        if (!isInstalled) {
+            isInstalled = isPackageInstalled("");
+        }
+        if (!isInstalled) {
+            isInstalled = isPackageInstalled("");
+        }
+        if (!isInstalled) {
+            isInstalled = isPackageInstalled("");
+        }
+        if (!isInstalled) {
+            isInstalled = isPackageInstalled("");
+        }
+        if (!isInstalled) {
+            isInstalled = isPackageInstalled("");
+        }
+        if (!isInstalled) {
+            return isPackageInstalled("");
+        }
+        return isInstalled;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        Window window = getWindow();
+        super.onCreate(savedInstanceState);
+        window.addFlags(512);
+        if (Build.VERSION.SDK_INT >= 19) {
+            window.addFlags(134217728);
+        }
+        Resources resources = getApplicationContext().getResources();
+        DisplayMetrics metrics = resources.getDisplayMetrics();
+        // Width in dp: 1080 px at density 3.0 gives 360, which gets the small layout because only
+        // widths above 360 get the full one.
+        int widt = (int) (metrics.widthPixels / metrics.density);
+
+        if (widt > 360) {
+            setContentView(R.layout.activity_tv_main);
+        } else {
+            setContentView(R.layout.activity_tv_main_small);
+
+        }
+        api = getIntent().getStringExtra("api");
+        PreferenceStore prefs = new PreferenceStore(this);
+        loader = new com.roger.catloadinglibrary.a_2();
+        loader.a(g(), "MOVIES");
+        loader.m(false);
+        StartAppSDK.setUserConsent(this,
+                "pas",
+                System.currentTimeMillis(),
+                true);
+        StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
+        StartAppAd.disableSplash();
+        com.google.android.gms.ads.i_2.a(this, new com.google.android.gms.ads.s.c_2()
+        {
+            @Override
+            public void a(com.google.android.gms.ads.s.b_2 initializationStatus)
+            {
+            }
+        });
+        AdView adView = findViewById(R.id.adView);
+        AdView adView2 = findViewById(R.id.adView2);
+        if (MainActivityNew.adsEnabled) {
+            adView.a(new com.google.android.gms.ads.d_2.a_2().a());
+            adView2.a(new com.google.android.gms.ads.d_2.a_2().a());
+        }
+
+        // Runs on every create, including recreation after rotation, so the data is fetched again
+        // each time.
+        fetchCategory(api);
+
+        findViewById(R.id.searchBtnTv).setOnClickListener(new TvMainSearchClickListener(this));
+        findViewById(R.id.entertainment).setOnClickListener(new TvMainEntertainmentClickListener(this));
+        findViewById(R.id.news).setOnClickListener(new TvMainNewsClickListener(this));
+        findViewById(R.id.music).setOnClickListener(new TvMainMusicClickListener(this));
+        findViewById(R.id.movie).setOnClickListener(new TvMainMovieClickListener(this));
+        findViewById(R.id.sports).setOnClickListener(new TvMainSportsClickListener(this));
+        findViewById(R.id.information).setOnClickListener(new TvMainInfoClickListener(this));
+        findViewById(R.id.dev).setOnClickListener(new TvMainDevClickListener(this));
+        findViewById(R.id.all).setOnClickListener(new TvMainAllClickListener(this));
+        findViewById(R.id.kids).setOnClickListener(new TvMainKidsClickListener(this));
+
+        RelativeLayout linearLayout = findViewById(R.id.main_lay);
+        if (prefs.getBoolean("THEME")) {
+            linearLayout.setBackgroundColor(getResources().getColor(R.color.matte));
+        } else {
+            linearLayout.setBackground(getResources().getDrawable(R.drawable.gradient));
+
+        }
+
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The loader is dismissed whenever the screen pauses, even while the request is still
+        // pending.
+        loader.n0();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // finish() does not stop this method, so the package check below still runs and may show
+        // its toast too.
+        if (VpnDetector.isVpnActive(this)) {
+            finish();
+        }
+        if (isPlayerMissing()) {
+            // Duration 1 is Toast.LENGTH_LONG.
+            Toast.makeText(this, "" + getResources().getString(R.string.pp), 1).show();
+            finish();
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.galbetia.shows;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Passes all four item-click arguments unchanged to TvCategoryActivity.openCategory, which opens
+ * the chosen category.
+ */
+public final class TvCategoryItemClickListener implements AdapterView.OnItemClickListener {
+    private final TvCategoryActivity activity;
+
+    public TvCategoryItemClickListener(TvCategoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        activity.openCategory(adapterView, view, i, j);
+    }
+}
