@@ -37,14 +37,14 @@ import javax.crypto.NoSuchPaddingException;
 
 public class BollyActivity extends AppCompatActivity {
 
-    private MovieAdapter adapter;
+    private MovieGridAdapter adapter;
     private GridView gridView;
     private ArrayList<MovieItem> items;
     private String apiUrl;
     private LinearLayout failedLayout;
     private String cover,title,year,genre,info,video1,video2,video3;
     private CatLoadingView loadingDialog;
-    AppPreferences prefs;
+    PreferenceStore prefs;
     /**
      * A lookup that throws NameNotFoundException counts as not installed; any other outcome counts
      * as installed.
@@ -61,13 +61,13 @@ public class BollyActivity extends AppCompatActivity {
         return isInstalled;
     }
     /**
-     * After load(), items points at the static MovieListTwo.items list rather than a copy. The
+     * After parseRecords(), items points at the static TvRecordsJsonParser.items list rather than a copy. The
      * adapter built in onCacheLoaded therefore shares that list.
      */
     private void fetchMovies(String temp) {
-        loadingDialog.n0();
-        new MovieListTwo(temp).load();
-        items = MovieListTwo.items;
+        loadingDialog.dismiss();
+        new TvRecordsJsonParser(temp).parseRecords();
+        items = TvRecordsJsonParser.items;
 
     }
     /**
@@ -89,12 +89,12 @@ public class BollyActivity extends AppCompatActivity {
      * extra.
      */
     private void loadCache() {
-        c.a.a.k<String> stringRequest = new c.a.a.t.i_2(apiUrl + "b_caches",
+        com.android.volley.Request<String> stringRequest = new com.android.volley.toolbox.StringRequest(apiUrl + "b_caches",
                 this::onCacheLoaded,
                 this::onCacheError);
 
-        stringRequest.a(new c.a.a.d_2(30000, 1, 1.0f));
-        c.a.a.t.j.a(this).a(stringRequest);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 1, 1.0f));
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(stringRequest);
     }
     public void openSearch(View view) {
         Intent in = new Intent(this, Search.class);
@@ -169,9 +169,9 @@ public class BollyActivity extends AppCompatActivity {
     /**
      * Shows the failure layout; the retry button in onCreate starts loadCache again.
      */
-    public void onCacheError(c.a.a.r error) {
+    public void onCacheError(com.android.volley.VolleyError error) {
         failedLayout.setVisibility(View.VISIBLE);
-        loadingDialog.n0();
+        loadingDialog.dismiss();
     }
 
     /**
@@ -180,7 +180,7 @@ public class BollyActivity extends AppCompatActivity {
     public void onCacheLoaded(String response) {
         failedLayout.setVisibility(View.GONE);
         fetchMovies(response);
-        adapter = new MovieAdapter(getApplicationContext(), items, 1);
+        adapter = new MovieGridAdapter(getApplicationContext(), items, 1);
         gridView.setAdapter(adapter);
     }
 
@@ -240,7 +240,7 @@ public class BollyActivity extends AppCompatActivity {
 
 
         setContentView(R.layout.activity_main);
-        prefs = new AppPreferences(this);
+        prefs = new PreferenceStore(this);
         findViewById(R.id.searchBtn).setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -263,12 +263,12 @@ public class BollyActivity extends AppCompatActivity {
 
         apiUrl = getIntent().getStringExtra("api");
         loadingDialog = new CatLoadingView();
-        loadingDialog.a(g(),"MOVIES");
-        loadingDialog.m(false);
+        loadingDialog.show(getSupportFragmentManager(),"MOVIES");
+        loadingDialog.setCancelable(false);
         // Initialize the Mobile Ads SDK.
-        MobileAds.initialize(this, new com.google.android.gms.ads.s.c_2() {
+        MobileAds.initialize(this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.s.b_2 initializationStatus) {
+            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
             }
         });
 
@@ -278,8 +278,8 @@ public class BollyActivity extends AppCompatActivity {
         // Ads are requested only when MainActivityNew.adsEnabled is set; the ad views are still
         // present otherwise.
         if (MainActivityNew.adsEnabled) {
-            mAdView.a(new AdRequest.Builder().a());
-            mAdView1.a(new AdRequest.Builder().a());
+            mAdView.loadAd(new AdRequest.Builder().build());
+            mAdView1.loadAd(new AdRequest.Builder().build());
         }
         gridView = findViewById(R.id.gridView);
         items = new ArrayList<>();
@@ -298,7 +298,7 @@ public class BollyActivity extends AppCompatActivity {
         findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadingDialog.a(g(),"MOVIES");
+                loadingDialog.show(getSupportFragmentManager(),"MOVIES");
                 loadCache();
             }
         });
@@ -324,7 +324,7 @@ public class BollyActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        loadingDialog.n0();
+        loadingDialog.dismiss();
     }
 
 
@@ -333,7 +333,7 @@ public class BollyActivity extends AppCompatActivity {
         super.onStart();
         // finish() does not end this method, so the blocked-app check below still runs and can
         // show its toast.
-        if (ActivityRedirectHelper.isVpnActive(this)){
+        if (VpnDetector.isVpnActive(this)){
             finish();
         }
         if (hasBlockedApp())

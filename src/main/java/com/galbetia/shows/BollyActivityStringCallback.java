@@ -1,9 +1,9 @@
 package com.galbetia.shows;
 
 /**
- * The cast in a() assumes every response delivered here is a String.
+ * Hands each response text to BollyActivity's onCacheLoaded.
  */
-public final class BollyActivityStringCallback implements c.a.a.m.b_2 {
+public final class BollyActivityStringCallback implements com.android.volley.Response.Listener<String> {
     private final BollyActivity activity;
 
     public BollyActivityStringCallback(BollyActivity activity) {
@@ -11,8 +11,7 @@ public final class BollyActivityStringCallback implements c.a.a.m.b_2 {
     }
 
     @Override
-    public final void a(Object response) {
-        // A non-String response throws ClassCastException.
-        activity.onResponse((String) response);
+    public final void onResponse(String response) {
+        activity.onCacheLoaded((String) response);
     }
 }

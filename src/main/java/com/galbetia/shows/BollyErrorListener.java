@@ -1,9 +1,9 @@
 package com.galbetia.shows;
 
 /**
- * Forwards each error to BollyActivity's onError.
+ * Forwards each error to BollyActivity's onCacheError.
  */
-public final class BollyErrorListener implements c.a.a.m.a_2 {
+public final class BollyErrorListener implements com.android.volley.Response.ErrorListener {
     private final BollyActivity activity;
 
     public BollyErrorListener(BollyActivity activity) {
@@ -11,7 +11,7 @@ public final class BollyErrorListener implements c.a.a.m.a_2 {
     }
 
     @Override
-    public final void a(c.a.a.r error) {
-        activity.onError(error);
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        activity.onCacheError(error);
     }
 }

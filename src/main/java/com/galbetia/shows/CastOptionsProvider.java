@@ -17,18 +17,18 @@ public class CastOptionsProvider implements OptionsProvider {
 
     /** {@inheritDoc} */
     @Override
-    public CastOptions b(Context context) {
+    public CastOptions getCastOptions(Context context) {
         CastOptions mCastOptions;
         CastOptions.Builder castBuilder=new CastOptions.Builder();
         // The cast receiver application ID is passed to the builder as is. New options are built
         // on every call.
-        castBuilder.a("CC1AD845");
-        mCastOptions=castBuilder.a();
+        castBuilder.setReceiverApplicationId("CC1AD845");
+        mCastOptions=castBuilder.build();
         return mCastOptions;
     }
 
     @Override
-    public List<SessionProvider> a(Context context) {
+    public List<SessionProvider> getAdditionalSessionProviders(Context context) {
         // Returns null rather than an empty list.
         return null;
     }

@@ -8,6 +8,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.ArrayList;
 
 /**
@@ -69,12 +73,12 @@ public class CategoryGridAdapter extends BaseAdapter {
         }
         // A fresh options object is built on every bind, and default_error is passed to both
         // option calls.
-        c.b.a.r.f_2 options = new c.b.a.r.f_2();
-        options.b(R.drawable.default_error);
-        options.a(R.drawable.default_error);
-        c.b.a.k glide = c.b.a.c_2.e(context);
-        glide.a(options);
-        glide.a(categories.get(position).getValue()).a(holder.thumbnail);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.default_error);
+        options.error(R.drawable.default_error);
+        RequestManager glide = Glide.with(context);
+        glide.applyDefaultRequestOptions(options);
+        glide.load(categories.get(position).getValue()).into(holder.thumbnail);
         return view;
     }
 

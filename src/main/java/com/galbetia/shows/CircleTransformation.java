@@ -6,9 +6,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-public class CircleTransformation implements com.squareup.picasso.c0 {
+public class CircleTransformation implements com.squareup.picasso.Transformation {
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         // Crops the centre square of the shorter side: 300x200 gives size 200, x 50, y 0.
         int size = Math.min(source.getWidth(), source.getHeight());
         int x = (source.getWidth() - size) / 2;
@@ -32,7 +32,7 @@ public class CircleTransformation implements com.squareup.picasso.c0 {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return "circle";
     }  
 }

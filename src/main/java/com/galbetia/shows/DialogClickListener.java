@@ -2,17 +2,20 @@ package com.galbetia.shows;
 
 import android.content.DialogInterface;
 
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+
 /**
  * Captures four values at creation and passes them, with the dialog and the pressed button, to
  * TrackSelectionDialog on each click.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
-    private final c.d.b.b.i1.d_2.d_3 action;
-    private final c.d.b.b.i1.f_2.a_2 option;
+    private final DefaultTrackSelector.Parameters action;
+    private final MappingTrackSelector.MappedTrackInfo option;
     private final TrackSelectionDialog owner;
-    private final c.d.b.b.i1.d_2 session;
+    private final DefaultTrackSelector session;
 
-    public DialogClickListener(c.d.b.b.i1.d_2.d_3 action, c.d.b.b.i1.f_2.a_2 option, TrackSelectionDialog owner, c.d.b.b.i1.d_2 session) {
+    public DialogClickListener(DefaultTrackSelector.Parameters action, MappingTrackSelector.MappedTrackInfo option, TrackSelectionDialog owner, DefaultTrackSelector session) {
         this.action = action;
         this.option = option;
         this.owner = owner;
@@ -22,6 +25,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Argument order must match the receiving method's parameter order exactly.
-        TrackSelectionDialog.access$1800(action, option, owner, session, dialog, which);
+        TrackSelectionDialog.onDialogOkClick(action, option, owner, session, dialog, which);
     }
 }

@@ -14,10 +14,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -32,12 +35,12 @@ public class DownloadSelect extends AppCompatActivity {
     private boolean externalAppReady;
 
     private boolean hasReadPermission() {
-        return androidx.core.content.a_2.a(getBaseContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
+        return ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED;
     }
 
     private boolean hasWritePermission() {
-        return androidx.core.content.a_2.a(getBaseContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -102,9 +105,9 @@ public class DownloadSelect extends AppCompatActivity {
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
         StartAppAd.disableSplash();
         // Initialize the Mobile Ads SDK.
-        MobileAds.initialize(this, new com.google.android.gms.ads.s.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.s.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
@@ -112,8 +115,8 @@ public class DownloadSelect extends AppCompatActivity {
         AdView mAdView1 = findViewById(R.id.adView2);
 
         if (MainActivityNew.adsEnabled) {
-            mAdView.a(new AdRequest.Builder().a());
-            mAdView1.a(new AdRequest.Builder().a());
+            mAdView.loadAd(new AdRequest.Builder().build());
+            mAdView1.loadAd(new AdRequest.Builder().build());
         }
 
 

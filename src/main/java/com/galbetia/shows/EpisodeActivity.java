@@ -22,6 +22,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -67,7 +70,7 @@ public class EpisodeActivity extends AppCompatActivity
     private String coverUrl;
     private PowerMenu powerMenu;
     private InterstitialAd interstitialAd;
-    AppPreferences prefs;
+    PreferenceStore prefs;
 
     private OnMenuItemClickListener<PowerMenuItem> menuListener = new OnMenuItemClickListener<PowerMenuItem>() {
         @Override
@@ -94,7 +97,7 @@ public class EpisodeActivity extends AppCompatActivity
                     startActivity(intent);
                     break;
             }
-            powerMenu.a();
+            powerMenu.dismiss();
         }
     };
 
@@ -103,10 +106,10 @@ public class EpisodeActivity extends AppCompatActivity
     }
 
     private void populateViews() {
-        c.b.a.r.f_2 options = new c.b.a.r.f_2();
-        c.b.a.k asyncAppContext = c.b.a.c_2.a(this);
-        asyncAppContext.a(options);
-        asyncAppContext.a(coverUrl).a(coverView);
+        RequestOptions options = new RequestOptions();
+        RequestManager asyncAppContext = Glide.with(this);
+        asyncAppContext.applyDefaultRequestOptions(options);
+        asyncAppContext.load(coverUrl).into(coverView);
         titleView.setText(title);
         yearView.setText(year);
         infoView.setText(info);
@@ -159,11 +162,11 @@ public class EpisodeActivity extends AppCompatActivity
 
     public void downMenu (View view) {
 
-        if (powerMenu.d()) {
-            powerMenu.a();
+        if (powerMenu.isShowing()) {
+            powerMenu.dismiss();
         } else {
 
-            powerMenu.a(view, -370, 0);
+            powerMenu.showAsDropDown(view, -370, 0);
         }
     }
 
@@ -171,8 +174,8 @@ public class EpisodeActivity extends AppCompatActivity
     {
         // EpisodeDownload opens whether or not the interstitial was ready; the ad does not gate
         // it.
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
         }
@@ -204,7 +207,7 @@ public class EpisodeActivity extends AppCompatActivity
             setContentView(R.layout.activity_episode_small);
 
 
-        prefs = new AppPreferences(this);
+        prefs = new PreferenceStore(this);
         coverView = findViewById(R.id.cover);
         titleView = findViewById(R.id.titleEpi);
         yearView = findViewById(R.id.year);
@@ -270,20 +273,20 @@ public class EpisodeActivity extends AppCompatActivity
 
         });
         // Ad
-        MobileAds.a(this, getString(R.string.appID));
+        MobileAds.initialize(this, getString(R.string.appID));
         interstitialAd=new InterstitialAd(this);
         // The ad unit is always set, but a request is made only when ads are enabled.
-        interstitialAd.a(getString(R.string.Interstitial));
+        interstitialAd.setAdUnitId(getString(R.string.Interstitial));
         if (MainActivityNew.adsEnabled) {
-            AdRequest interstitialRequest = new AdRequest.Builder().a();
-            interstitialAd.a(interstitialRequest);}
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(interstitialRequest);}
 
         AdView mAdView = findViewById(R.id.adView);
         AdView mAdView1 = findViewById(R.id.adView2);
 
         if (MainActivityNew.adsEnabled) {
-            mAdView.a(new AdRequest.Builder().a());
-            mAdView1.a(new AdRequest.Builder().a());
+            mAdView.loadAd(new AdRequest.Builder().build());
+            mAdView1.loadAd(new AdRequest.Builder().build());
         }
 
 
@@ -302,7 +305,7 @@ public class EpisodeActivity extends AppCompatActivity
     @Override
     protected void onStart() {
         super.onStart();
-        if (ActivityRedirectHelper.isVpnActive(this)){
+        if (VpnDetector.isVpnActive(this)){
             finish();
         }
     }

@@ -38,7 +38,7 @@ public class EpisodeDownload extends AppCompatActivity {
         setContentView(R.layout.activity_episode_download);
         // Keeps this screen open when the user touches outside it.
         setFinishOnTouchOutside(false);
-        new AppPreferences(this);
+        new PreferenceStore(this);
 
 
 
@@ -65,7 +65,7 @@ public class EpisodeDownload extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (ActivityRedirectHelper.isVpnActive(this)){
+        if (VpnDetector.isVpnActive(this)){
             finish();
         }
     }

@@ -22,13 +22,37 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MergingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.SingleSampleMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.masterwok.opensubtitlesandroid.OpenSubtitlesUrlBuilder;
 import com.masterwok.opensubtitlesandroid.models.OpenSubtitleItem;
 import com.masterwok.opensubtitlesandroid.services.OpenSubtitlesService;
@@ -45,11 +69,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Full-screen player screen. It also receives picks from the online subtitle list through
  * SubtitleAdapter.SubtitleClickListener.
  */
-public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAdapter.SubtitleClickListener{
+public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.SubtitleClickListener{
 
-    private c.d.b.b.w0 player;
+    private SimpleExoPlayer player;
 
-    private com.google.android.exoplayer2.ui.f_2 playerView;
+    private PlayerView playerView;
     SubtitleView subtitleView;
     ProgressDialog progressDialog;
     ImageButton playButton;
@@ -59,8 +83,8 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
     boolean locked = false;
     RelativeLayout controlLayout;
 
-    private c.d.b.b.g1.w mediaSource;
-    private c.d.b.b.j1.s dataSourceFactory;
+    private MediaSource mediaSource;
+    private DefaultDataSourceFactory dataSourceFactory;
     private String videoUrl, videoTitle;
     long lastPosition;
     private LinearLayout adLayout, progressLayout;
@@ -78,7 +102,7 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
      */
     private int resizeMode = 1;
 
-    AppPreferences prefs;
+    PreferenceStore prefs;
 
     Uri subtitleUri = null;
     /**
@@ -89,7 +113,7 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
 
     @Override
     public void onSubtitleClick(OpenSubtitleItem item) {
-        lastPosition = player.w();
+        lastPosition = player.getCurrentPosition();
         Uri cacheUri;
         try {
             // A failed download is only logged and shown in a toast. The method still goes on to
@@ -105,11 +129,11 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
         // Builds the same cache path the download wrote to, so the merged source reads that file.
         subtitleUri = Uri.fromFile(subtitleCacheFile(item.getSubFileName()));
         // The format is always SubRip with language "en", whatever item was picked.
-        c.d.b.b.c0 subtitleFormat = c.d.b.b.c0.a(null, "application/x-subrip", null, -1, -1, "en", null, Long.MAX_VALUE);
-        c.d.b.b.g1.i0.b_2 subtitle = new c.d.b.b.g1.i0.b_2(dataSourceFactory);
-        c.d.b.b.g1.i0 subtitleSource = subtitle.a(subtitleUri, subtitleFormat, -9223372036854775807L);
-        player.a(new c.d.b.b.g1.z(mediaSource, subtitleSource));
-        player.a(lastPosition);
+        Format subtitleFormat = Format.createTextSampleFormat(null, "application/x-subrip", -1, "en", -1, Long.MAX_VALUE, null);
+        SingleSampleMediaSource.Factory subtitle = new SingleSampleMediaSource.Factory(dataSourceFactory);
+        SingleSampleMediaSource subtitleSource = subtitle.createMediaSource(subtitleUri, subtitleFormat, -9223372036854775807L);
+        player.prepare(new MergingMediaSource(mediaSource, subtitleSource));
+        player.seekTo(lastPosition);
     }
 
     /**
@@ -140,51 +164,51 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
                 userAgent = prefs.getString("hot");
         }
 
-        userAgent = c.d.b.b.k1.i0.a(this, userAgent);
-        c.d.b.b.j1.u factory;
-        factory = new c.d.b.b.j1.u(userAgent, null, 8 * 1000, 8 * 1000, true);
+        userAgent = Util.getUserAgent(this, userAgent);
+        DefaultHttpDataSourceFactory factory;
+        factory = new DefaultHttpDataSourceFactory(userAgent, null, 8 * 1000, 8 * 1000, true);
 
-        dataSourceFactory = new c.d.b.b.j1.s(this, null, factory);
+        dataSourceFactory = new DefaultDataSourceFactory(this, null, factory);
         // The container is picked by URL substring: "m3u8" or "/hls/" first, then ".mpd" or
         // "/dash/", otherwise the generic factory. A URL matching both patterns is treated as HLS.
         if (videoUrl.contains("m3u8") || videoUrl.contains("/hls/")){
             mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(videoUrl));
-            player.a(mediaSource);
+            player.prepare(mediaSource);
 
         }
         else if (videoUrl.contains(".mpd") || videoUrl.contains("/dash/")){
             mediaSource = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(videoUrl));
-            player.a(mediaSource);
+            player.prepare(mediaSource);
         }
         else{
-            mediaSource = new c.d.b.b.g1.b0.a_2(dataSourceFactory).a(Uri.parse(videoUrl));
-            player.a(mediaSource);
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(videoUrl));
+            player.prepare(mediaSource);
         }
 
-        player.c(true);
+        player.setPlayWhenReady(true);
         
 
     }
 
     private void pausePlayer() {
-        player.c(false);
-        player.f();
+        player.setPlayWhenReady(false);
+        player.getPlaybackState();
     }
 
     public boolean isPlayerIdle() {
-        return player.f() == 1;
+        return player.getPlaybackState() == 1;
     }
 
     /**
-     * True only when e.a is 0 and some exception in the full getCause chain is a c.d.b.b.g1.n, not
-     * just the first cause.
+     * True only when e.type is 0 and some exception in the full getCause chain is a
+     * BehindLiveWindowException, not just the first cause.
      */
-    public boolean isSourceError(c.d.b.b.w e) {
-        if (e.a != 0) {
+    public boolean isSourceError(ExoPlaybackException e) {
+        if (e.type != 0) {
             return false;
         }
-        for (Throwable cause = e.a(); cause != null; cause = cause.getCause()) {
-            if (cause instanceof c.d.b.b.g1.n) {
+        for (Throwable cause = e.getSourceException(); cause != null; cause = cause.getCause()) {
+            if (cause instanceof BehindLiveWindowException) {
                 return true;
             }
         }
@@ -198,40 +222,40 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
             if (prefs.getLong("last_time", 0L) == 0)
                 return;
 
-            androidx.appcompat.app.c_2.a_2 builder;
+            AlertDialog.Builder builder;
 
         if (SplashScreen.isTvMode){
-            builder = new androidx.appcompat.app.c_2.a_2(this, R.style.TrackSelectionDialogThemeOverlay_Tv);
+            builder = new AlertDialog.Builder(this, R.style.TrackSelectionDialogThemeOverlay_Tv);
         }
         else{
-            builder = new androidx.appcompat.app.c_2.a_2(this, R.style.TrackSelectionDialogThemeOverlay);
+            builder = new AlertDialog.Builder(this, R.style.TrackSelectionDialogThemeOverlay);
         }
 
-        builder.a("Do you wish to resume from where you stopped ?");
+        builder.setTitle("Do you wish to resume from where you stopped ?");
 
-        builder.b("RESUME", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("RESUME", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // "last_time" always belongs to the title in "last_name". onCreate shows this
                 // dialog only when the current title matches it.
-                player.a(prefs.getLong("last_time", 0L));
-                player.c(true);
+                player.seekTo(prefs.getLong("last_time", 0L));
+                player.setPlayWhenReady(true);
             }
 
 
         });
 
-        builder.a("START OVER", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("START OVER", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                player.a(0L);
-                player.c(true);
+                player.seekTo(0L);
+                player.setPlayWhenReady(true);
                 dialog.cancel();
             }
         });
 
 
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -239,7 +263,7 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
      * written together so they stay paired.
      */
     private void savePosition() {
-        long currentPosition = player.w();
+        long currentPosition = player.getCurrentPosition();
         if(currentPosition == 0)
             return;
 
@@ -317,8 +341,8 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
         else{
         inPipMode = true;
         controlLayout.setVisibility(View.GONE);
-        player.c(true);
-        player.f();
+        player.setPlayWhenReady(true);
+        player.getPlaybackState();
         }
     }
     @Override
@@ -378,12 +402,13 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
         StartAppAd.disableSplash();
         
-        // On every duration text change, a player.w() value below -4 triggers player.a(0L).
+        // On every duration text change, a player.getCurrentPosition() value below -4 triggers
+        // player.seekTo(0L).
         durationText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (player.w() < -4){
-                        player.a(0L);
+                    if (player.getCurrentPosition() < -4){
+                        player.seekTo(0L);
                     }
                 }
 
@@ -400,22 +425,22 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
                 }
             }); 
 
-            com.google.android.gms.ads.i_2.a(this, new com.google.android.gms.ads.s.c_2() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(com.google.android.gms.ads.s.b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             });
             AdView mAdView1 = findViewById(R.id.adView1);
-            com.google.android.gms.ads.d_2 adRequest1 = new com.google.android.gms.ads.d_2.a_2().a();
+            AdRequest adRequest1 = new AdRequest.Builder().build();
             AdView mAdView2 = findViewById(R.id.adView2);
-            com.google.android.gms.ads.d_2 adRequest2 = new com.google.android.gms.ads.d_2.a_2().a();
+            AdRequest adRequest2 = new AdRequest.Builder().build();
             AdView mAdView3 = findViewById(R.id.adView3);
-            com.google.android.gms.ads.d_2 adRequest3 = new com.google.android.gms.ads.d_2.a_2().a();
+            AdRequest adRequest3 = new AdRequest.Builder().build();
             AdView mAdView4 = findViewById(R.id.adView4);
-            com.google.android.gms.ads.d_2 adRequest4 = new com.google.android.gms.ads.d_2.a_2().a();
-            mAdView3.a(adRequest3);
-            mAdView4.a(adRequest4);
-            prefs = new AppPreferences(this);
+            AdRequest adRequest4 = new AdRequest.Builder().build();
+            mAdView3.loadAd(adRequest3);
+            mAdView4.loadAd(adRequest4);
+            prefs = new PreferenceStore(this);
 
             // Ad views 1 and 2 load only when ads are not switched off globally and the stored
             // "Flag" is 1. Views 3 and 4 always load.
@@ -423,58 +448,58 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
                 adLayout.setVisibility(View.GONE);
             }
             else {
-                mAdView1.a(adRequest1);
-                mAdView2.a(adRequest2);
+                mAdView1.loadAd(adRequest1);
+                mAdView2.loadAd(adRequest2);
             }
 
-        // Callbacks a, c and e all hide the ad area. c and e also store "Flag" 2, which keeps
-        // views 1 and 2 from loading on later starts, per the check above.
-        mAdView1.setAdListener(new com.google.android.gms.ads.b_2() {
+        // onAdFailedToLoad, onAdOpened and onAdClicked all hide the ad area. The last two also
+        // store "Flag" 2, which keeps views 1 and 2 from loading on later starts, per the check above.
+        mAdView1.setAdListener(new AdListener() {
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 adLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void d(){
+            public void onAdLoaded(){
 
             }
 
             @Override
-            public void c(){
+            public void onAdOpened(){
                 adLayout.setVisibility(View.GONE);
                 prefs.putInt2("Flag", 2);
             }
 
             @Override
-            public void e(){
+            public void onAdClicked(){
                 adLayout.setVisibility(View.GONE);
                 prefs.putInt2("Flag", 2);
             }
 
 
         });
-        mAdView2.setAdListener(new com.google.android.gms.ads.b_2() {
+        mAdView2.setAdListener(new AdListener() {
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 adLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void d(){
+            public void onAdLoaded(){
 
             }
 
             @Override
-            public void c(){
+            public void onAdOpened(){
                 adLayout.setVisibility(View.GONE);
                 prefs.putInt2("Flag", 2);
             }
 
             @Override
-            public void e(){
+            public void onAdClicked(){
                 adLayout.setVisibility(View.GONE);
                 prefs.putInt2("Flag", 2);
             }
@@ -485,24 +510,24 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
 
         playButton.setOnClickListener(new PlayerClickListener(this));
 
-        visibleSubButton.setOnClickListener(new SubtitleVisibilityClickListener(this));
+        visibleSubButton.setOnClickListener(new ExoPlayerSubtitleToggleClick(this));
 
         visibleSubButton.setOnLongClickListener(new PlayerLongClickListener(this));
         ImageButton trackButton = findViewById(R.id.track);
 
         
-        prefs = new AppPreferences(this);
+        prefs = new PreferenceStore(this);
 
         playerView.setControllerVisibilityListener(new PlayerVisibilityListener(this));
-        c.d.b.b.j1.q.b_2 bandwidthMeterBuilder = new c.d.b.b.j1.q.b_2(this);
-        bandwidthMeterBuilder.a(-2147483648L);
-        c.d.b.b.j1.q bandwidthMeter = bandwidthMeterBuilder.a();
-        c.d.b.b.i1.b_2.d_2 videoTrackSelectionFactory = new c.d.b.b.i1.b_2.d_2(bandwidthMeter);
-        c.d.b.b.i1.d_2 trackSelector = new c.d.b.b.i1.d_2(videoTrackSelectionFactory);
-        trackSelector.a(trackSelector.d().a());
-        player = c.d.b.b.y.a(this, trackSelector);
+        DefaultBandwidthMeter.Builder bandwidthMeterBuilder = new DefaultBandwidthMeter.Builder(this);
+        bandwidthMeterBuilder.setInitialBitrateEstimate(-2147483648L);
+        DefaultBandwidthMeter bandwidthMeter = bandwidthMeterBuilder.build();
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+        trackSelector.setParameters(trackSelector.buildUponParameters().build());
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
 
-        subtitlesButton.setOnClickListener(new SubtitleMenuClickListener(this));
+        subtitlesButton.setOnClickListener(new ExoPlayerSubtitleButtonClick(this));
 
         trackButton.setOnClickListener(new ExoPlayerTrackClick(this, trackSelector));
 
@@ -511,9 +536,9 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
 
         progressLayout = findViewById(R.id.progress);
 
-        player.a(new c.d.b.b.n0.b_2() {
+        player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {  
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {  
                 // Show the progress indicator while buffering
                 if(playbackState == 2){
                     progressLayout.setVisibility(View.VISIBLE);
@@ -525,15 +550,15 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
             }
 
             @Override
-            public void a(c.d.b.b.w e) {
-                // Only errors matched by isSourceError lead to player.a(0L). Any other error is
+            public void onPlayerError(ExoPlaybackException e) {
+                // Only errors matched by isSourceError lead to player.seekTo(0L). Any other error is
                 // left alone here.
                 if (isSourceError(e)) {
-                    player.a(0L);
+                    player.seekTo(0L);
                 }
             }
         });
-        findViewById(R.id.exit).setOnClickListener(new ExitClickListener(this));
+        findViewById(R.id.exit).setOnClickListener(new ExoPlayerExitClick(this));
         TextView title = findViewById(R.id.title);
         title.setText(videoTitle);
 
@@ -543,11 +568,11 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
             showResumeDialog();
         }
 
-        lockButton.setOnClickListener(new LockClickListener(this));
+        lockButton.setOnClickListener(new ExoPlayerLockClick(this));
 
-        unlockButton.setOnClickListener(new UnlockClickListener(this));
+        unlockButton.setOnClickListener(new PlayerSecondClickListener(this));
 
-        scaleButton.setOnClickListener(new ScaleClickListener(this));
+        scaleButton.setOnClickListener(new PlayerThirdClickListener(this));
     }
 
     @Override
@@ -555,7 +580,7 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
         super.onStart();
             // Checked on every start, not only the first. The screen closes whenever a VPN is
             // reported active.
-            if (VpnChecker.isVpnActive(this)) {
+            if (VpnDetector.isVpnActive(this)) {
                 finish();
             }
     }
@@ -563,8 +588,8 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
     protected void onResume() {
         // Brings back controls that lock or picture-in-picture may have hidden.
         controlLayout.setVisibility(View.VISIBLE);
-        player.c(true);
-        player.f();
+        player.setPlayWhenReady(true);
+        player.getPlaybackState();
         super.onResume();
     }
 
@@ -582,7 +607,7 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
         if (!inPipMode){
         pausePlayer();
         }
-        lastPosition = player.w();
+        lastPosition = player.getCurrentPosition();
     }
 
     @Override
@@ -592,8 +617,8 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
         super.onDestroy();
 
         savePosition();
-        player.y();
-        player.z();
+        player.stop();
+        player.release();
         player = null;
         mediaSource = null;
     }
@@ -614,11 +639,11 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
         // file.
         if (resultCode == RESULT_OK) {
             subtitleUri = data.getData();
-            c.d.b.b.c0 subtitleFormat = c.d.b.b.c0.a(null, "application/x-subrip", null, -1, -1, "en", null, Long.MAX_VALUE);
-            c.d.b.b.g1.i0.b_2 subtitle = new c.d.b.b.g1.i0.b_2(dataSourceFactory);
-            c.d.b.b.g1.i0 subtitleSource = subtitle.a(subtitleUri, subtitleFormat, -9223372036854775807L);
-            player.a(new c.d.b.b.g1.z(mediaSource, subtitleSource));
-            player.a(lastPosition);
+            Format subtitleFormat = Format.createTextSampleFormat(null, "application/x-subrip", -1, "en", -1, Long.MAX_VALUE, null);
+            SingleSampleMediaSource.Factory subtitle = new SingleSampleMediaSource.Factory(dataSourceFactory);
+            SingleSampleMediaSource subtitleSource = subtitle.createMediaSource(subtitleUri, subtitleFormat, -9223372036854775807L);
+            player.prepare(new MergingMediaSource(mediaSource, subtitleSource));
+            player.seekTo(lastPosition);
         }
 
         if (resultCode == RESULT_CANCELED){
@@ -630,8 +655,8 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
      * Same calls as the RESUME button in showResumeDialog.
      */
     public void onDialogResultClick(DialogInterface dialog, int which) {
-                player.a(prefs.getLong("last_time", 0L));
-                player.c(true);
+                player.seekTo(prefs.getLong("last_time", 0L));
+                player.setPlayWhenReady(true);
 
     }
 
@@ -639,8 +664,8 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
      * Same calls as the START OVER button in showResumeDialog.
      */
     public void onDialogExitClick(DialogInterface dialog, int which) {
-        player.a(0L);
-        player.c(true);
+        player.seekTo(0L);
+        player.setPlayWhenReady(true);
         dialog.cancel();
     }
 
@@ -659,17 +684,17 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
     }
 
     public void onSubtitleButtonClick(View view) {
-        androidx.appcompat.app.c_2.a_2 builder;
+        AlertDialog.Builder builder;
         
         if (SplashScreen.isTvMode){
-            builder = new androidx.appcompat.app.c_2.a_2(this, R.style.TrackSelectionDialogThemeOverlay_Tv);
+            builder = new AlertDialog.Builder(this, R.style.TrackSelectionDialogThemeOverlay_Tv);
         }
         else{
-            builder = new androidx.appcompat.app.c_2.a_2(this, R.style.TrackSelectionDialogThemeOverlay);
+            builder = new AlertDialog.Builder(this, R.style.TrackSelectionDialogThemeOverlay);
         }
-        builder.a("Turn on subtitle");
+        builder.setTitle("Turn on subtitle");
 
-        builder.b("Offline", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Offline", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -680,7 +705,7 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
             }
         });
 
-        builder.a("Online", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Online", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 showOnlineSubtitles();
@@ -688,22 +713,20 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
         });
 
 
-        builder.c();
+        builder.show();
     }
 
-    public void onTrackClick(c.d.b.b.i1.d_2 trackSelector, View view){
+    public void onTrackClick(DefaultTrackSelector trackSelector, View view){
         // Without selectable tracks, the tap does nothing.
         if (TrackSelectionDialog.hasSelectableTracks(trackSelector)) {
             AtomicBoolean isDisabled = new AtomicBoolean(true);
-            androidx.fragment.app.c_2 tracks = TrackSelectionDialog.newInstance(trackSelector, new DialogInterface.OnDismissListener() {
-                @Override
-                public void onDismiss(DialogInterface dialog) {
-                    isDisabled.set(false);
-                }
-
-            });
-        tracks.a(g(), null);
+            DialogFragment tracks = TrackSelectionDialog.newInstance(trackSelector, new DismissListener(isDisabled));
+        tracks.show(getSupportFragmentManager(), null);
         }
+    }
+
+    public static void onDialogDismiss(AtomicBoolean isDisabled, DialogInterface dialog) {
+        isDisabled.set(false);
     }
 
     public void onExitClick(View view) {
@@ -759,21 +782,21 @@ public class ExoPlayer extends androidx.appcompat.app.d_2 implements SubtitleAda
     }
 
     /**
-     * When idle, a negative player.w() value leads to player.a(0L). Otherwise the source is
-     * rebuilt and the earlier value passed back to player.a. When not idle, it only calls
-     * player.c(true).
+     * When idle, a negative player.getCurrentPosition() value leads to player.seekTo(0L). Otherwise
+     * the source is rebuilt and the earlier value passed back to player.seekTo. When not idle, it
+     * only calls player.setPlayWhenReady(true).
      */
     public void onPlayPauseClick(View view) {
         if (isPlayerIdle()) {
-                if (player.w() < 0){
-                    player.a(0L);
+                if (player.getCurrentPosition() < 0){
+                    player.seekTo(0L);
                 } else{
-                    long position = player.w();
+                    long position = player.getCurrentPosition();
                     preparePlayer();
-                    player.a(position);
+                    player.seekTo(position);
                 }
         } else {
-            player.c(true);
+            player.setPlayWhenReady(true);
         }
     }
 

@@ -3,7 +3,7 @@ package com.galbetia.shows;
 import android.content.DialogInterface;
 
 /**
- * Dialog listener that forwards the dialog and the button index to ExoPlayer.onResumeClick.
+ * Dialog listener that forwards the dialog and the button index to ExoPlayer.onDialogResultClick.
  */
 public final class ExoPlayerResumeClick implements DialogInterface.OnClickListener {
     private final ExoPlayer exoPlayer;
@@ -14,6 +14,6 @@ public final class ExoPlayerResumeClick implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.exoPlayer.onResumeClick(dialogInterface, i);
+        this.exoPlayer.onDialogResultClick(dialogInterface, i);
     }
 }

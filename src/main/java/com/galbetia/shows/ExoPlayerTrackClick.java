@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class ExoPlayerTrackClick implements View.OnClickListener {
     private final ExoPlayer exoPlayer;
-    private final c.d.b.b.i1.d_2 track;
+    private final com.google.android.exoplayer2.trackselection.DefaultTrackSelector track;
 
-    public ExoPlayerTrackClick(ExoPlayer exoPlayer, c.d.b.b.i1.d_2 track) {
+    public ExoPlayerTrackClick(ExoPlayer exoPlayer, com.google.android.exoplayer2.trackselection.DefaultTrackSelector track) {
         this.exoPlayer = exoPlayer;
         this.track = track;
     }

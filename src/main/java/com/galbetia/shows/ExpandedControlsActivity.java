@@ -6,7 +6,7 @@ import android.os.PersistableBundle;
 /**
  * Adds nothing to its parent. onCreate only forwards to super.
  */
-public class ExpandedControlsActivity extends com.google.android.gms.cast.framework.media.widget.b_2 {
+public class ExpandedControlsActivity extends com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {

@@ -8,8 +8,23 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.snackbar.Snackbar;
+import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerButton;
 
 import java.util.HashMap;
@@ -18,14 +33,14 @@ import java.util.Map;
 /**
  * Screen that posts one text field to a form endpoint.
  */
-public class Feedback extends androidx.appcompat.app.d_2 {
+public class Feedback extends AppCompatActivity {
 
     ProgressDialog progressDialog;
     ShimmerButton submitButton;
     EditText feedbackInput;
-    com.romainpiel.shimmer.b_2 shimmer;
+    Shimmer shimmer;
 
-    c.a.a.l requestQueue;
+    RequestQueue requestQueue;
 
     /**
      * The body carries a single form field, whose key must match the form's entry id.
@@ -33,10 +48,10 @@ public class Feedback extends androidx.appcompat.app.d_2 {
     public void submitFeedback(final String feedback) {
 
         progressDialog.show();
-        c.a.a.k<String> stringRequest = new c.a.a.t.i_2(1, "https://docs.google.com/forms/d/e/YOUR_FORM_ID/formResponse",
-                new c.a.a.m.b_2<String>() {
+        Request<String> stringRequest = new StringRequest(1, "https://docs.google.com/forms/d/e/YOUR_FORM_ID/formResponse",
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         Log.d("TAG", "Response: " + response);
                         // An empty response body counts as failure. The screen closes after any
                         // response, but stays open on a request error so the text can be sent
@@ -44,22 +59,22 @@ public class Feedback extends androidx.appcompat.app.d_2 {
                         if (response.length() > 0) {
                             Toast.makeText(Feedback.this, "Successfully Submitted!", Toast.LENGTH_LONG).show();
                             feedbackInput.setText(null);
-                            shimmer.a();
+                            shimmer.cancel();
                         } else {
                             Toast.makeText(Feedback.this, "Try Again!", Toast.LENGTH_LONG).show();
                         }
                         progressDialog.dismiss();
                         finish();
                     }
-                }, new c.a.a.m.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(c.a.a.r error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
                 Toast.makeText(Feedback.this, "Error while Submitting Data", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
-            protected Map<String, String> r() {
+            protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> map = new HashMap<>();
 
                 map.put("entry.1585527949", feedback);
@@ -67,8 +82,8 @@ public class Feedback extends androidx.appcompat.app.d_2 {
                 return map;
             }
         };
-        stringRequest.a(new c.a.a.d_2(50000, 1, 1.0F));
-        requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
+        requestQueue.add(stringRequest);
     }
 
     @Override
@@ -80,13 +95,13 @@ public class Feedback extends androidx.appcompat.app.d_2 {
         feedbackInput = (EditText) findViewById(R.id.edtFeedback);
         submitButton = findViewById(R.id.submit);
         submitButton.setTextColor(Color.parseColor("#830481"));
-        shimmer = new com.romainpiel.shimmer.b_2();
+        shimmer = new Shimmer();
         progressDialog = new ProgressDialog(this);
         // Not cancelable, so the dialog stays until the response or error callback dismisses it.
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Sending...");
-        shimmer.a(submitButton);
-        requestQueue = c.a.a.t.j.a(getApplicationContext());
+        shimmer.start(submitButton);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         feedbackInput.setTextColor(Color.WHITE);
 
         submitButton.setOnClickListener(new View.OnClickListener() {
@@ -97,15 +112,15 @@ public class Feedback extends androidx.appcompat.app.d_2 {
                 if (feedbackInput.getText().toString().trim().length() > 0) {
                     submitFeedback(feedbackInput.getText().toString());
                 } else {
-                    Snackbar.a(v, "Required Field is Empty!", 0).j();
+                    Snackbar.make(v, "Required Field is Empty!", 0).show();
                 }
 
             }
         });
 
-        com.google.android.gms.ads.i_2.a(this, new com.google.android.gms.ads.s.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.s.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         AdView mAdView = findViewById(R.id.adView);
@@ -113,8 +128,8 @@ public class Feedback extends androidx.appcompat.app.d_2 {
 
         // Both banners load only when MainActivityNew.adsEnabled is set.
         if (MainActivityNew.adsEnabled) {
-            mAdView.a(new com.google.android.gms.ads.d_2.a_2().a());
-            mAdView2.a(new com.google.android.gms.ads.d_2.a_2().a());
+            mAdView.loadAd(new AdRequest.Builder().build());
+            mAdView2.loadAd(new AdRequest.Builder().build());
         }
     }
 }

@@ -43,10 +43,10 @@ import javax.crypto.NoSuchPaddingException;
 public class HollyActivity extends AppCompatActivity {
     private GridView gridView;
     private ArrayList<MovieItem> movies;
-    private MovieAdapter adapter;
+    private MovieGridAdapter adapter;
     private String title,info,video1,video2,video3,year,genre,cover,apiUrl;
     private LinearLayout failedView;
-    AppPreferences prefs;
+    PreferenceStore prefs;
     private CatLoadingView loadingDialog;
 
 
@@ -66,11 +66,11 @@ public class HollyActivity extends AppCompatActivity {
     }
 
     private void loadMovies(String response) {
-        loadingDialog.n0();
-        MovieListOne msglist = new MovieListOne(response);
+        loadingDialog.dismiss();
+        RecordsJsonParser msglist = new RecordsJsonParser(response);
         msglist.parseRecords();
-        // The list is taken from MovieListOne's static field, not from the msglist instance.
-        movies = MovieListOne.items;
+        // The list is taken from RecordsJsonParser's static field, not from the msglist instance.
+        movies = RecordsJsonParser.items;
     }
     //Load movie info at index
     private void loadMovieAt(int index) {
@@ -108,7 +108,7 @@ public class HollyActivity extends AppCompatActivity {
         int idd=position;
         // find the clicked item by its shown title, else fall back to the position
         for(int i=0;i<movies.size();i++){
-            if (((TextView)view.findViewById(R.id.grid_text)).getText()==movies.get(i).getTitle()) {
+            if (((TextView)view.findViewById(R.id.grid_text)).getText().toString().equals(movies.get(i).getTitle())) {
                 idd=i;
                 break;
             }
@@ -151,7 +151,7 @@ public class HollyActivity extends AppCompatActivity {
 
     public void showFailure(VolleyError error) {
         failedView.setVisibility(View.VISIBLE);
-        loadingDialog.n0();
+        loadingDialog.dismiss();
     }
 
     public void onMoviesLoaded(String response) {
@@ -159,7 +159,7 @@ public class HollyActivity extends AppCompatActivity {
         loadMovies(response);
         // A new adapter is built on every successful load, including loads started by the retry
         // button.
-        adapter = new MovieAdapter(getApplicationContext(), movies,1);
+        adapter = new MovieGridAdapter(getApplicationContext(), movies,1);
         gridView.setAdapter(adapter);
     }
 
@@ -193,7 +193,7 @@ public class HollyActivity extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         setContentView(R.layout.activity_main);
-        prefs = new AppPreferences(this);
+        prefs = new PreferenceStore(this);
         findViewById(R.id.searchBtn).setOnClickListener(this::openSearch);
         apiUrl = getIntent().getStringExtra("api");
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -212,8 +212,8 @@ public class HollyActivity extends AppCompatActivity {
             mAdView2.loadAd(adRequest2);
         }
         loadingDialog = new CatLoadingView();
-        loadingDialog.a(g(), "MOVIES");
-        loadingDialog.m(false);
+        loadingDialog.show(getSupportFragmentManager(), "MOVIES");
+        loadingDialog.setCancelable(false);
         gridView = findViewById(R.id.gridView);
         movies = new ArrayList<MovieItem>();
         // Consent is recorded as given, with the current time, on every creation of this screen.
@@ -226,7 +226,7 @@ public class HollyActivity extends AppCompatActivity {
         findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loadingDialog.a(g(), "MOVIES");
+                loadingDialog.show(getSupportFragmentManager(), "MOVIES");
                 fetchCache();
             }
         });
@@ -241,14 +241,14 @@ public class HollyActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        loadingDialog.n0();
+        loadingDialog.dismiss();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         // finish() does not end this method, so the next check still runs and may show its toast.
-        if(ActivityRedirectHelper.isVpnActive(this)){
+        if(VpnDetector.isVpnActive(this)){
             finish();
         }
         if(isOnline()){

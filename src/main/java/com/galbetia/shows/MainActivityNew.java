@@ -23,13 +23,42 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.example.stevenyang.snowfalling.SnowFlakesLayout;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.roger.catloadinglibrary.CatLoadingView;
 import com.google.android.gms.ads.AdView;
+import com.skydoves.powermenu.OnDismissedListener;
+import com.skydoves.powermenu.OnMenuItemClickListener;
 import com.skydoves.powermenu.PowerMenu;
+import com.skydoves.powermenu.PowerMenuItem;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.startapp.android.publish.adsCommon.AutoInterstitialPreferences;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
@@ -41,9 +70,9 @@ import java.util.Random;
  * The app's main activity which shows links to all other activities and other
  * relevant info
  */
-public class MainActivityNew extends androidx.appcompat.app.d_2 implements MovieAdapter.OnMovieClickListener {
+public class MainActivityNew extends AppCompatActivity implements MovieAdapter.OnMovieClickListener {
 
-    private com.roger.catloadinglibrary.a_2 loadingDialog;
+    private CatLoadingView loadingDialog;
     CardView liveTvCard;
     PreferenceStore prefs;
     private String uplink;
@@ -67,7 +96,7 @@ public class MainActivityNew extends androidx.appcompat.app.d_2 implements Movie
     MovieAdapter adapter;
     private LinearLayout failedLayout;
     private RecyclerView recyclerView;
-    com.google.firebase.remoteconfig.c_2 remoteConfig;
+    FirebaseRemoteConfig remoteConfig;
     static Boolean adsOff = true;
     /**
      * adsEnabled copies adsOff once, when the class is initialized, so it starts as true.
@@ -82,10 +111,10 @@ public class MainActivityNew extends androidx.appcompat.app.d_2 implements Movie
      * Click listener for the PowerMenu of the main activity; opens the screen
      * or performs the action that belongs to the clicked position.
      */
-    private com.skydoves.powermenu.h_2<com.skydoves.powermenu.i_2> menuListener = new com.skydoves.powermenu.h_2<com.skydoves.powermenu.i_2>() {
+    private OnMenuItemClickListener<PowerMenuItem> menuListener = new OnMenuItemClickListener<PowerMenuItem>() {
         @Override
-        public void a(int position, com.skydoves.powermenu.i_2 item) {
-            powerMenu.h(position);
+        public void onItemClick(int position, PowerMenuItem item) {
+            powerMenu.setSelectedPosition(position);
             if (position == 0) {
                 Intent i = new Intent(MainActivityNew.this, Readme.class);
                 startActivity(i);
@@ -162,7 +191,7 @@ public class MainActivityNew extends androidx.appcompat.app.d_2 implements Movie
         }
     };
 
-    private com.skydoves.powermenu.g_2 menuAnimation = PowerMenuDismissListener.INSTANCE;
+    private OnDismissedListener menuAnimation = PowerMenuDismissListener.instance;
     private PowerMenu powerMenu;
 
     private boolean isPackageInstalled(String packageName) {
@@ -183,17 +212,17 @@ public class MainActivityNew extends androidx.appcompat.app.d_2 implements Movie
 
     // <network request to send requests to Fe_Caches>
     private void requestFeCache(String caches) {
-        c.a.a.k<String> feRequest = new c.a.a.t.i_2(caches, new MainActivityNewStringCallback(this), new MainActivityNewItemCallback(this));
+        Request<String> feRequest = new StringRequest(caches, new MainActivityNewStringCallback(this), new MainActivityNewItemCallback(this));
 
-        feRequest.a(new c.a.a.d_2(30000, 1, 1.0f));
-        c.a.a.t.j.a(this).a(feRequest);
+        feRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        Volley.newRequestQueue(this).add(feRequest);
     }
 
     // <network request to send requests to R_Caches>
     private void requestRCache(String caches) {
-        c.a.a.k<String> rRequest = new c.a.a.t.i_2(caches, new MainActivityStringListener(this), new MainActivityResultListener(this));
-        rRequest.a(new c.a.a.d_2(30000, 1, 1.0f));
-        c.a.a.t.j.a(this).a(rRequest);
+        Request<String> rRequest = new StringRequest(caches, new MainActivityStringListener(this), new MainActivityResultListener(this));
+        rRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        Volley.newRequestQueue(this).add(rRequest);
     }
 
     // <parser to parse movies>
@@ -203,7 +232,7 @@ public class MainActivityNew extends androidx.appcompat.app.d_2 implements Movie
         movieList = loader.items;
         // Only the movie feed dismisses the loading dialog on success. The covers path leaves it
         // alone, and either error path also dismisses it.
-        loadingDialog.n0();
+        loadingDialog.dismiss();
     }
 
     private void parseCovers(String response) {
@@ -218,16 +247,16 @@ public class MainActivityNew extends androidx.appcompat.app.d_2 implements Movie
      **/
 
     private void setupRemoteConfig() {
-        remoteConfig = com.google.firebase.remoteconfig.c_2.c();
-        com.google.firebase.remoteconfig.i_2.b_2 configSettings = new com.google.firebase.remoteconfig.i_2.b_2();
-        configSettings.a(false);
-        com.google.firebase.remoteconfig.i_2 s = configSettings.a();
-        remoteConfig.a(s);
-        remoteConfig.a(R.xml.default_config);
-        remoteConfig.a(0L).a(this, new MainActivityNewResultCallback(this));
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
+        configSettings.setDeveloperModeEnabled(false);
+        FirebaseRemoteConfigSettings s = configSettings.build();
+        remoteConfig.setConfigSettings(s);
+        remoteConfig.setDefaults(R.xml.default_config);
+        remoteConfig.fetch(0L).addOnCompleteListener(this, new MainActivityNewResultCallback(this));
         // The topic name is the version number 61, the same literal used for currentVersion and
         // the "v61" tag. All three must change together.
-        com.google.firebase.messaging.a_2.a().a(String.valueOf(61));
+        FirebaseMessaging.getInstance().subscribeToTopic(String.valueOf(61));
         RelativeLayout mainLay = (RelativeLayout) findViewById(R.id.main_lay);
         // THEME true selects the flat matte colour; anything else selects the gradient drawable.
         if (prefs.getBoolean("THEME")) {
@@ -241,12 +270,12 @@ public class MainActivityNew extends androidx.appcompat.app.d_2 implements Movie
 /// helper methods to check some permissions
 
     private boolean hasReadPermission() {
-        return (androidx.core.content.a_2.a(getBaseContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) ==
+        return (androidx.core.content.ContextCompat.checkSelfPermission(getBaseContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED);
     }
 
     private boolean hasWritePermission() {
-        return (androidx.core.content.a_2.a(getBaseContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+        return (androidx.core.content.ContextCompat.checkSelfPermission(getBaseContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED);
     }
 
@@ -259,35 +288,35 @@ public class MainActivityNew extends androidx.appcompat.app.d_2 implements Movie
         // onStart checks the size first; onCoversLoaded calls this right after parsing, so an
         // empty parse result reaches this line.
         currentItem = coverList.get(random.nextInt(coverList.size()));
-        c.b.a.r.f_2 options = new c.b.a.r.f_2()
-                .a(R.drawable.default_error);
-        c.b.a.k mainCoverSet = c.b.a.c_2.e(mainCover.getContext());
-        mainCoverSet.a(options);
-        c.b.a.j<Drawable> builder;
+        RequestOptions options = new RequestOptions()
+                .error(R.drawable.default_error);
+        RequestManager mainCoverSet = Glide.with(mainCover.getContext());
+        mainCoverSet.applyDefaultRequestOptions(options);
+        RequestBuilder<Drawable> builder;
         builder = mainCoverSet
-                .a(currentItem.getCover());
-        builder.b(new c.b.a.r.e_2<Drawable>() {
+                .load(currentItem.getCover());
+        builder.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(Drawable resource, Object model, c.b.a.r.j.h_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                 // Returning false lets Glide go on and update the target as usual.
                 return false;
             }
 
             @Override
-            public boolean a(com.bumptech.glide.load.n.q e, Object model, c.b.a.r.j.h_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // fall back to Picasso when Glide fails to load the cover
-                com.squareup.picasso.x fallback = com.squareup.picasso.t.b().a(currentItem.getCover());
-                fallback.b(R.drawable.default_error);
-                fallback.a(R.drawable.default_error);
-                fallback.a(mainCover);
+                RequestCreator fallback = Picasso.get().load(currentItem.getCover());
+                fallback.placeholder(R.drawable.default_error);
+                fallback.error(R.drawable.default_error);
+                fallback.into(mainCover);
                 // Returning false lets Glide still apply its error drawable. The Picasso request
                 // then loads into the same ImageView.
                 return false;
             }
 
         });
-        builder.a(mainCover);
+        builder.into(mainCover);
 
 
     }
@@ -302,7 +331,7 @@ public class MainActivityNew extends androidx.appcompat.app.d_2 implements Movie
         if ((!hasReadPermission()) || (!hasWritePermission())) {
             // 23 is the request code returned with the permission result. Both permissions are
             // requested together when either one is missing.
-            androidx.core.app.a_2.a(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 23);
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 23);
         }
     }
 
@@ -320,29 +349,29 @@ public class MainActivityNew extends androidx.appcompat.app.d_2 implements Movie
     }
 
 
-    public void onFeedError(c.a.a.r error) {
+    public void onFeedError(VolleyError error) {
         failedLayout.setVisibility(View.VISIBLE);
-        loadingDialog.n0();
+        loadingDialog.dismiss();
     }
 
-    public void onRemoteConfigFetched(c.d.b.d.j.h_2 task) {
-        if (task.e()) {
-            remoteConfig.a();
-            flashMessage = remoteConfig.c("text4");
-            telegramLink = remoteConfig.c("telegram");
-            flashEnabled = remoteConfig.a("flash");
-            uplink = remoteConfig.c("uplink");
+    public void onRemoteConfigFetched(Task<Void> task) {
+        if (task.isSuccessful()) {
+            remoteConfig.activateFetched();
+            flashMessage = remoteConfig.getString("text4");
+            telegramLink = remoteConfig.getString("telegram");
+            flashEnabled = remoteConfig.getBoolean("flash");
+            uplink = remoteConfig.getString("uplink");
             // The numeric value is cast to int, so any fraction is dropped before comparing
             // versions.
-            latestVersion = (int) remoteConfig.b("version");
-            appLink = remoteConfig.c("applink");
-            adsOff = remoteConfig.a("adsoff");
-            liveTvEnabled = remoteConfig.a("tv");
+            latestVersion = (int) remoteConfig.getDouble("version");
+            appLink = remoteConfig.getString("applink");
+            adsOff = remoteConfig.getBoolean("adsoff");
+            liveTvEnabled = remoteConfig.getBoolean("tv");
             // A failed fetch leaves the live TV card visible, because hiding it happens only here.
             if (!liveTvEnabled)
                 liveTvCard.setVisibility(View.GONE);
-            prefs.putString2("playLink", remoteConfig.c("playLink"));
-            prefs.putString2("hot", remoteConfig.c("hot"));
+            prefs.putString2("playLink", remoteConfig.getString("playLink"));
+            prefs.putString2("hot", remoteConfig.getString("hot"));
             // This stores adsEnabled, not the adsOff value fetched just above.
             prefs.putBoolean2("ads", adsEnabled);
             prefs.putString2("appLink", appLink);
@@ -443,9 +472,9 @@ public class MainActivityNew extends androidx.appcompat.app.d_2 implements Movie
 
     }
 
-    public void onRecentError(c.a.a.r error) {
+    public void onRecentError(VolleyError error) {
         failedLayout.setVisibility(View.VISIBLE);
-        loadingDialog.n0();
+        loadingDialog.dismiss();
     }
 
     public void onCoversLoaded(String response) {
@@ -480,7 +509,7 @@ public class MainActivityNew extends androidx.appcompat.app.d_2 implements Movie
 
     public void reloadContent(View view) {
         // This shows the loading dialog again before both requests are sent again.
-        loadingDialog.a(g(), "MOVIES");
+        loadingDialog.show(getSupportFragmentManager(), "MOVIES");
         loadCaches();
     }
 
@@ -614,8 +643,8 @@ public class MainActivityNew extends androidx.appcompat.app.d_2 implements Movie
     @Override
     public void onBackPressed() {
         // Back closes an open menu first; only a second press leaves the activity.
-        if (powerMenu.d()) {
-            powerMenu.a();
+        if (powerMenu.isShowing()) {
+            powerMenu.dismiss();
         } else {
             super.onBackPressed();
         }
@@ -646,9 +675,9 @@ public class MainActivityNew extends androidx.appcompat.app.d_2 implements Movie
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         mainCover = (ImageView) findViewById(R.id.main_cover);
-        loadingDialog = new com.roger.catloadinglibrary.a_2();
-        loadingDialog.a(g(), "MOVIES");
-        loadingDialog.m(false);
+        loadingDialog = new CatLoadingView();
+        loadingDialog.show(getSupportFragmentManager(), "MOVIES");
+        loadingDialog.setCancelable(false);
         liveTvText = (TextView) findViewById(R.id.live_tv);
         liveTvCard = (CardView) findViewById(R.id.live_tv_card);
         promotionText = (TextView) findViewById(R.id.promotion);
@@ -659,12 +688,12 @@ public class MainActivityNew extends androidx.appcompat.app.d_2 implements Movie
         // enable snow effect
         if (SplashScreen.snowEnabled) {
             SnowFlakesLayout snow = (SnowFlakesLayout) findViewById(R.id.snowflakelayout);
-            snow.a();
+            snow.init();
             snow.setWholeAnimateTiming(3000000);
             snow.setAnimateDuration(10000);
             snow.setGenerateSnowTiming(300);
-            snow.a(100, 6);
-            snow.b();
+            snow.setRandomSnowSizeRange(100, 6);
+            snow.startSnowing();
         }
         // setting listeners to menu
         powerMenu = PowerMenuFactory.createMainPowerMenu(this, this, menuListener, menuAnimation);
@@ -713,28 +742,28 @@ public class MainActivityNew extends androidx.appcompat.app.d_2 implements Movie
         coverList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // ad related operations
-        com.google.android.gms.ads.i_2.a(this, new com.google.android.gms.ads.s.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.s.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
         AdView mAdView = (AdView) findViewById(R.id.adViewMain);
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
         mAdView = (AdView) findViewById(R.id.adViewMain2);
-        adRequest = new com.google.android.gms.ads.d_2.a_2().a();
-        mAdView.a(adRequest);
-        findViewById(R.id.holly).setOnClickListener(new MainActivityNewHollyClickListener(MainActivityNew.this));
+        adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+        findViewById(R.id.holly).setOnClickListener(new MainActivityNewHollyClick(MainActivityNew.this));
 
         liveTvText.setOnClickListener(new MainActivityNewLiveTvClickListener(MainActivityNew.this));
 
-        findViewById(R.id.bolly).setOnClickListener(new MainActivityNewBollyClickListener(MainActivityNew.this));
+        findViewById(R.id.bolly).setOnClickListener(new MainActivityNewBollyClick(MainActivityNew.this));
 
         findViewById(R.id.searchBtn).setOnClickListener(new MainActivityNewSearchClickListener(MainActivityNew.this));
 
-        findViewById(R.id.web).setOnClickListener(new MainActivityNewWebClickListener(MainActivityNew.this));
+        findViewById(R.id.web).setOnClickListener(new MainActivityNewSeriesClick(MainActivityNew.this));
 
         // This must run after prefs, flashText and liveTvCard are assigned, because both this
         // method and the fetch callback use them.
@@ -742,7 +771,7 @@ public class MainActivityNew extends androidx.appcompat.app.d_2 implements Movie
         // This must run after failedLayout and recyclerView are bound, because the response and
         // error callbacks use both.
         loadCaches();
-        findViewById(R.id.retry).setOnClickListener(new MainActivityNewRetryClickListener(MainActivityNew.this));
+        findViewById(R.id.retry).setOnClickListener(new MainActivityNewReloadClick(MainActivityNew.this));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = getString(R.string.default_notification_channel_id);
@@ -763,19 +792,23 @@ public class MainActivityNew extends androidx.appcompat.app.d_2 implements Movie
     }
 
 
+    // The main menu's dismiss listener calls this; nothing happens on dismiss.
+    public static void onPowerMenuDismissed() {
+    }
+
     public void onHamburger(View view) {
         // The hamburger button toggles the menu, anchored at the tapped view.
-        if (powerMenu.d()) {
-            powerMenu.a();
+        if (powerMenu.isShowing()) {
+            powerMenu.dismiss();
         } else {
-            powerMenu.c(view);
+            powerMenu.showAsDropDown(view);
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        loadingDialog.n0();
+        loadingDialog.dismiss();
     }
 
     @Override
@@ -814,23 +847,23 @@ public class MainActivityNew extends androidx.appcompat.app.d_2 implements Movie
         }
         if (installOld) {
 
-            androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(this);
-            builder.a("Uninstall Old App");
-            builder.b("Uninstall", new MainActivityNewUninstallClickListener(MainActivityNew.this));
-            builder.a(R.string.later, new MainActivityDialogClickListener(MainActivityNew.this));
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Uninstall Old App");
+            builder.setPositiveButton("Uninstall", new MainActivityNewUninstallClick(MainActivityNew.this));
+            builder.setNegativeButton(R.string.later, new MainActivityDialogClickListener(MainActivityNew.this));
+            builder.create().show();
         }
     }
 
     protected void showUpdateDialog() {
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(this);
-        builder.a(R.string.update_a);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.update_a);
 
 
-        builder.c(R.string.update_o, new MainActivityNewUpdateClickListener(MainActivityNew.this));
-        builder.a(R.string.later, new MainActivityNewLaterClickListener(MainActivityNew.this));
-        builder.b(R.string.website, new MainActivityNewDialogClickListener(MainActivityNew.this));
-        builder.a().show();
+        builder.setNeutralButton(R.string.update_o, new MainActivityNewUpdateClick(MainActivityNew.this));
+        builder.setNegativeButton(R.string.later, new MainActivityNewLaterClickListener(MainActivityNew.this));
+        builder.setPositiveButton(R.string.website, new MainActivityNewDialogClickListener(MainActivityNew.this));
+        builder.create().show();
     }
 
 

@@ -1,17 +1,17 @@
 package com.galbetia.shows;
 
-public final class MainActivityNewItemCallback implements c.a.a.m.a_2 {
+public final class MainActivityNewItemCallback implements com.android.volley.Response.ErrorListener {
     private final MainActivityNew owner;
 
     /**
-     * Keeps no state; whatever a() receives goes unchanged to onFeedError.
+     * Keeps no state; whatever onErrorResponse() receives goes unchanged to onFeedError.
      */
     public MainActivityNewItemCallback(MainActivityNew owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void a(c.a.a.r error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         owner.onFeedError(error);
     }
 }

@@ -1,6 +1,9 @@
 package com.galbetia.shows;
 
-public final class MainActivityNewResultCallback implements c.d.b.d.j.c_2 {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class MainActivityNewResultCallback implements OnCompleteListener<Void> {
     private final MainActivityNew owner;
 
     /**
@@ -11,7 +14,7 @@ public final class MainActivityNewResultCallback implements c.d.b.d.j.c_2 {
     }
 
     @Override
-    public final void a(c.d.b.d.j.h_2 task) {
+    public final void onComplete(Task<Void> task) {
         owner.onRemoteConfigFetched(task);
     }
 }

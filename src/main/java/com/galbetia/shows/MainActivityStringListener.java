@@ -3,7 +3,7 @@ package com.galbetia.shows;
 /**
  * Casts the result to String; any other type throws ClassCastException.
  */
-public final class MainActivityStringListener implements c.a.a.m.b_2 {
+public final class MainActivityStringListener implements com.android.volley.Response.Listener {
     private final MainActivityNew activity;
 
     public MainActivityStringListener(MainActivityNew activity) {
@@ -11,7 +11,7 @@ public final class MainActivityStringListener implements c.a.a.m.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         activity.onCoversLoaded((String) obj);
     }
 }

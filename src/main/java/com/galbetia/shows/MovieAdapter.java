@@ -8,9 +8,20 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.util.ArrayList;
 
-public class MovieAdapter extends RecyclerView.g_2<MovieAdapter.MovieViewHolder> {
+public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHolder> {
 
     /**
      * Static, and each new adapter replaces it with the list passed in, so every adapter and
@@ -29,7 +40,7 @@ public class MovieAdapter extends RecyclerView.g_2<MovieAdapter.MovieViewHolder>
      * adapter's listener.
      */
     @Override
-    public MovieViewHolder b(ViewGroup parent, int viewType) {
+    public MovieViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gridview_style_fea_small, parent, false);
         return new MovieViewHolder(view, listener);
     }
@@ -38,7 +49,7 @@ public class MovieAdapter extends RecyclerView.g_2<MovieAdapter.MovieViewHolder>
      * Binds the movie at this position in the shared static list.
      */
     @Override
-    public void b(MovieViewHolder holder, int position) {
+    public void onBindViewHolder(MovieViewHolder holder, int position) {
         MovieItem movie = movies.get(position);
         holder.bindMovie(movie);
     }
@@ -48,7 +59,7 @@ public class MovieAdapter extends RecyclerView.g_2<MovieAdapter.MovieViewHolder>
      * list.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return movies.size();
     }
 
@@ -57,7 +68,7 @@ public class MovieAdapter extends RecyclerView.g_2<MovieAdapter.MovieViewHolder>
         void onMovieClick(MovieItem movie);
     }
 
-    class MovieViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    class MovieViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView poster;
         OnMovieClickListener listener;
 
@@ -69,40 +80,40 @@ public class MovieAdapter extends RecyclerView.g_2<MovieAdapter.MovieViewHolder>
         }
 
         void bindMovie(final MovieItem movie) {
-            c.b.a.r.f_2 options = new c.b.a.r.f_2()
-                    .a(R.drawable.default_error);
+            RequestOptions options = new RequestOptions()
+                    .error(R.drawable.default_error);
 
-            c.b.a.k manager = c.b.a.c_2.e(poster.getContext());
-            manager.a(options);
+            RequestManager manager = Glide.with(poster.getContext());
+            manager.applyDefaultRequestOptions(options);
 
-            c.b.a.j<Drawable> builder = manager.a(movie.getCover());
+            RequestBuilder<Drawable> builder = manager.load(movie.getCover());
 
-            builder.b(new c.b.a.r.e_2<Drawable>() {
+            builder.listener(new RequestListener<Drawable>() {
                 // Falls back to Picasso when Glide fails to load the cover
                 @Override
-                public boolean a(com.bumptech.glide.load.n.q e, Object model, c.b.a.r.j.h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                     // The fallback also uses default_error and draws into the same poster view.
-                    com.squareup.picasso.x requestCreator = com.squareup.picasso.t.b().a(movie.getCover());
-                    requestCreator.b(R.drawable.default_error);
-                    requestCreator.a(R.drawable.default_error);
-                    requestCreator.a(poster);
+                    RequestCreator requestCreator = Picasso.get().load(movie.getCover());
+                    requestCreator.placeholder(R.drawable.default_error);
+                    requestCreator.error(R.drawable.default_error);
+                    requestCreator.into(poster);
                     return false;
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, c.b.a.r.j.h_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
             });
-            builder.a(poster);
+            builder.into(poster);
         }
 
         @Override
         public void onClick(View v) {
             // Looks the movie up in the static list when the click happens, so it reflects any
             // list set after binding.
-            listener.onMovieClick(movies.get(f()));
+            listener.onMovieClick(movies.get(getAdapterPosition()));
         }
     }
 }

@@ -66,7 +66,7 @@ public class MovieInfoActivity extends AppCompatActivity {
 	private String genre;
 	private String year;
 	private String info;
-	AppPreferences prefs;
+	PreferenceStore prefs;
 	// Ads
 	private InterstitialAd interstitialAd;
 
@@ -91,7 +91,7 @@ public class MovieInfoActivity extends AppCompatActivity {
 			this.setContentView(R.layout.activity_movie_info_small);
 		}
 
-		prefs = new AppPreferences(this);
+		prefs = new PreferenceStore(this);
 
 		// Views
 		ImageView fabDown = findViewById(R.id.fabDown);
@@ -125,10 +125,10 @@ public class MovieInfoActivity extends AppCompatActivity {
 
 			// Decrypting Strings
 			if (!downloadUrl.contains("https://") & !downloadUrl.contains("http://")) {
-				downloadUrl = CipherHelper.decrypt(downloadUrl, key);
+				downloadUrl = ConfigDecrypter.decrypt(downloadUrl, key);
 			}
 			if (!streamUrl.contains("https://") & !streamUrl.contains("http://")) {
-				streamUrl = CipherHelper.decrypt(streamUrl, key);
+				streamUrl = ConfigDecrypter.decrypt(streamUrl, key);
 			}
 		} catch (PackageManager.NameNotFoundException | NoSuchPaddingException | NoSuchAlgorithmException
 				| InvalidAlgorithmParameterException | InvalidKeyException | BadPaddingException
@@ -238,10 +238,10 @@ public class MovieInfoActivity extends AppCompatActivity {
 	// Changing Activity Data
 	private void populateViews() {
 		// Text fields take the raw extras, so a missing extra leaves the view empty.
-		c.b.a.r.f_2 options = new c.b.a.r.f_2();
-		c.b.a.k gliderequestbuilder = c.b.a.c_2.a(this);
-		gliderequestbuilder.a(options);
-		gliderequestbuilder.a(coverUrl).a(posterImage);
+		com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+		com.bumptech.glide.RequestManager gliderequestbuilder = com.bumptech.glide.Glide.with(this);
+		gliderequestbuilder.applyDefaultRequestOptions(options);
+		gliderequestbuilder.load(coverUrl).into(posterImage);
 		titleView.setText(movieTitle);
 		yearView.setText(year);
 		bioView.setText(info);

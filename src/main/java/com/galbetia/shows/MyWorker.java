@@ -19,6 +19,6 @@ public class MyWorker extends Worker {
     @Override
     public ListenableWorker.Result doWork() {
         Log.d("MyWorker", "Performing long running task in scheduled job");
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

@@ -16,6 +16,7 @@ import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public class NotificationService extends FirebaseMessagingService {
 
@@ -27,7 +28,7 @@ public class NotificationService extends FirebaseMessagingService {
 		if (remoteMessage.getNotification() != null) {
 			// The body is passed as the title argument, so the "LiveTv" routing test checks the
 			// body text.
-			sendNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().b());
+			sendNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle());
 		}
 
 		// Check if message contains a data payload.
@@ -50,7 +51,7 @@ public class NotificationService extends FirebaseMessagingService {
 
 	private void scheduleMyWorker(){
 		OneTimeWorkRequest constraints = new OneTimeWorkRequest.Builder(MyWorker.class).build();
-		WorkManager.getInstance().a(constraints).a();
+		WorkManager.getInstance(this).beginWith(constraints).enqueue();
 	}
 
 
@@ -65,6 +66,8 @@ public class NotificationService extends FirebaseMessagingService {
 		} else {
 			intent = new Intent(this, MainActivityNew.class);
 		}
+		// Both screens load from the "api" extra: the "api4" config value SplashScreen passes.
+		intent.putExtra("api", FirebaseRemoteConfig.getInstance().getString("api4"));
 
 		// CLEAR_TOP removes any activities above an existing instance of the target, so the target
 		// is brought to the top.
@@ -75,12 +78,13 @@ public class NotificationService extends FirebaseMessagingService {
 		String channelId = getString(R.string.default_notification_channel_id);
 		Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
-				.e(R.mipmap.ic_launcher_background)
-				.b(messageBody)
-				.a(title)
-				.a(true)
+				.setSmallIcon(R.mipmap.ic_launcher_background)
+				// Named the other way round: messageBody holds the message's title, title its body.
+				.setContentTitle(messageBody)
+				.setContentText(title)
+				.setAutoCancel(true)
 				.setSound(defaultSoundUri)
-				.a(pendingIntent);
+				.setContentIntent(pendingIntent);
 
 		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// Since android Oreo notification channel is needed.
@@ -90,6 +94,6 @@ public class NotificationService extends FirebaseMessagingService {
 		}
 
 		// A fixed id of 0 makes each new notification replace the previous one.
-		notificationManager.notify(0, notificationBuilder.a());
+		notificationManager.notify(0, notificationBuilder.build());
 	}
 }

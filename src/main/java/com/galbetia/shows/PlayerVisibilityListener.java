@@ -1,9 +1,9 @@
 package com.galbetia.shows;
 
 /**
- * Passes each visibility value unchanged to the player's onUiVisibilityChange.
+ * Passes each visibility value unchanged to the player's onControllerVisibilityChange.
  */
-public final class PlayerVisibilityListener implements com.google.android.exoplayer2.ui.e_2.d_2 {
+public final class PlayerVisibilityListener implements com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener {
     private final ExoPlayer player;
 
     public PlayerVisibilityListener(ExoPlayer player) {
@@ -11,7 +11,7 @@ public final class PlayerVisibilityListener implements com.google.android.exopla
     }
 
     @Override
-    public final void a(int i) {
-        player.onUiVisibilityChange(i);
+    public final void onVisibilityChange(int i) {
+        player.onControllerVisibilityChange(i);
     }
 }

@@ -1,6 +1,6 @@
 package com.galbetia.shows;
 
-public final class PowerMenuDismissListener implements com.skydoves.powermenu.g_2 {
+public final class PowerMenuDismissListener implements com.skydoves.powermenu.OnDismissedListener {
     /**
      * It keeps no state, so one shared instance serves every caller; the constructor is private.
      */
@@ -10,7 +10,7 @@ public final class PowerMenuDismissListener implements com.skydoves.powermenu.g_
     }
 
     @Override
-    public final void a() {
+    public final void onDismissed() {
         MainActivityNew.onPowerMenuDismissed();
     }
 }

@@ -10,25 +10,25 @@ public class PowerMenuFactory {
      * Builds the four-item report menu. The owner is handed to the builder, and the listener
      * receives item selections.
      */
-    public static PowerMenu createReportPowerMenu(Context context, androidx.lifecycle.h_2 owner,
-            com.skydoves.powermenu.h_2<com.skydoves.powermenu.i_2> listener) {
+    public static PowerMenu createReportPowerMenu(Context context, androidx.lifecycle.LifecycleOwner owner,
+            com.skydoves.powermenu.OnMenuItemClickListener<com.skydoves.powermenu.PowerMenuItem> listener) {
         // Items appear in the order added: Report, Request, Ads not showing, Downloads. Reordering
         // them changes which item sits at each position.
-        PowerMenu powerMenu = new PowerMenu.a_2(context)
-                .a(new com.skydoves.powermenu.i_2("Report", false))
-                .a(new com.skydoves.powermenu.i_2("Request", false))
-                .a(new com.skydoves.powermenu.i_2("Ads not showing", false))
-                .a(new com.skydoves.powermenu.i_2("Downloads", false))
-                .a(owner)
-                .a(com.skydoves.powermenu.d_2.ELASTIC_TOP_RIGHT)
-                .d(context.getResources().getColor(R.color.purple))
-                .a(context.getResources().getColor(R.color.dark))
-                .b(context.getResources().getColor(R.color.darktwo))
-                .a(10.0F)
-                .b(10.0F)
-                .a(false)
-                .a(listener)
-                .a();
+        PowerMenu powerMenu = new PowerMenu.Builder(context)
+                .addItem(new com.skydoves.powermenu.PowerMenuItem("Report", false))
+                .addItem(new com.skydoves.powermenu.PowerMenuItem("Request", false))
+                .addItem(new com.skydoves.powermenu.PowerMenuItem("Ads not showing", false))
+                .addItem(new com.skydoves.powermenu.PowerMenuItem("Downloads", false))
+                .setLifecycleOwner(owner)
+                .setAnimation(com.skydoves.powermenu.MenuAnimation.ELASTIC_TOP_RIGHT)
+                .setTextColor(context.getResources().getColor(R.color.purple))
+                .setMenuColor(context.getResources().getColor(R.color.dark))
+                .setSelectedMenuColor(context.getResources().getColor(R.color.darktwo))
+                .setMenuRadius(10.0F)
+                .setMenuShadow(10.0F)
+                .setShowBackground(false)
+                .setOnMenuItemClickListener(listener)
+                .build();
 
         return powerMenu;
     }
@@ -37,30 +37,30 @@ public class PowerMenuFactory {
      * Builds the nine-item main menu. Only About is created with true, and dismissedListener is
      * registered as well.
      */
-    public static PowerMenu createMainPowerMenu(Context context, androidx.lifecycle.h_2 owner,
-            com.skydoves.powermenu.h_2<com.skydoves.powermenu.i_2> listener,
-            com.skydoves.powermenu.g_2 dismissedListener) {
-        PowerMenu powerMenu = new PowerMenu.a_2(context)
-                .a(new com.skydoves.powermenu.i_2("\u2139\uFE0F About", true))
-                .a(new com.skydoves.powermenu.i_2("\uD83D\uDD17 Lumora\u2122", false))
-                .a(new com.skydoves.powermenu.i_2("\uD83D\uDCFA LiveTv", false))
-                .a(new com.skydoves.powermenu.i_2("\uD83D\uDCB0 Donate", false))
-                .a(new com.skydoves.powermenu.i_2("\uD83D\uDCF2 Update", false))
-                .a(new com.skydoves.powermenu.i_2("\u2795 Request", false))
-                .a(new com.skydoves.powermenu.i_2("\u2699\uFE0F Setting", false))
-                .a(new com.skydoves.powermenu.i_2("\uD83D\uDCD1 Feedback", false))
-                .a(new com.skydoves.powermenu.i_2("\uD83D\uDC41 Downloads", false))
-                .a(owner)
-                .a(com.skydoves.powermenu.d_2.ELASTIC_TOP_RIGHT)
-                .a(8.0F)
-                .b(100.0F)
-                .d(context.getResources().getColor(R.color.gray))
-                .c(context.getResources().getColor(R.color.purple))
-                .a(context.getResources().getColor(R.color.dark))
-                .b(context.getResources().getColor(R.color.darktwo))
-                .a(listener)
-                .a(dismissedListener)
-                .a();
+    public static PowerMenu createMainPowerMenu(Context context, androidx.lifecycle.LifecycleOwner owner,
+            com.skydoves.powermenu.OnMenuItemClickListener<com.skydoves.powermenu.PowerMenuItem> listener,
+            com.skydoves.powermenu.OnDismissedListener dismissedListener) {
+        PowerMenu powerMenu = new PowerMenu.Builder(context)
+                .addItem(new com.skydoves.powermenu.PowerMenuItem("\u2139\uFE0F About", true))
+                .addItem(new com.skydoves.powermenu.PowerMenuItem("\uD83D\uDD17 Lumora\u2122", false))
+                .addItem(new com.skydoves.powermenu.PowerMenuItem("\uD83D\uDCFA LiveTv", false))
+                .addItem(new com.skydoves.powermenu.PowerMenuItem("\uD83D\uDCB0 Donate", false))
+                .addItem(new com.skydoves.powermenu.PowerMenuItem("\uD83D\uDCF2 Update", false))
+                .addItem(new com.skydoves.powermenu.PowerMenuItem("\u2795 Request", false))
+                .addItem(new com.skydoves.powermenu.PowerMenuItem("\u2699\uFE0F Setting", false))
+                .addItem(new com.skydoves.powermenu.PowerMenuItem("\uD83D\uDCD1 Feedback", false))
+                .addItem(new com.skydoves.powermenu.PowerMenuItem("\uD83D\uDC41 Downloads", false))
+                .setLifecycleOwner(owner)
+                .setAnimation(com.skydoves.powermenu.MenuAnimation.ELASTIC_TOP_RIGHT)
+                .setMenuRadius(8.0F)
+                .setMenuShadow(100.0F)
+                .setTextColor(context.getResources().getColor(R.color.gray))
+                .setSelectedTextColor(context.getResources().getColor(R.color.purple))
+                .setMenuColor(context.getResources().getColor(R.color.dark))
+                .setSelectedMenuColor(context.getResources().getColor(R.color.darktwo))
+                .setOnMenuItemClickListener(listener)
+                .setOnDismissListener(dismissedListener)
+                .build();
 
         return powerMenu;
     }

@@ -73,4 +73,11 @@ public class PreferenceStore {
     public int getInt(String key){
         return prefs.getInt(key, 0);
     }
+
+    /**
+     * Adds one to the int stored under key (0 when missing).
+     */
+    public void increment(String key){
+        putInt2(key, getInt(key) + 1);
+    }
 }

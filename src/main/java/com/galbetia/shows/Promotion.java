@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class Promotion extends AppCompatActivity {
 
     // Variables
-    AppPreferences prefs;
+    PreferenceStore prefs;
     WebView webView;
     CountDownTimer countDownTimer = null;
     TextView clickText, promotionText, closeButton, timerText;
@@ -81,7 +81,7 @@ public class Promotion extends AppCompatActivity {
         // it.
         this.setFinishOnTouchOutside(false);
 
-        prefs = new AppPreferences(this);
+        prefs = new PreferenceStore(this);
         promotionText = findViewById(R.id.promotion);
         webView = findViewById(R.id.webView);
         clickText = findViewById(R.id.click);
@@ -91,7 +91,7 @@ public class Promotion extends AppCompatActivity {
         final String promotion = getIntent().getStringExtra("promotion");
 
         // Listeners
-        promotionText.setOnClickListener(new PromotionClickListenerB(this));
+        promotionText.setOnClickListener(new PromotionAppClickListener(this));
         closeButton.setOnClickListener(new PromotionClickListener(this));
         clickText.setOnClickListener(new PromotionTagClickListener(this, promotion));
 

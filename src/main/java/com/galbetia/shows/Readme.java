@@ -18,6 +18,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.romainpiel.shimmer.Shimmer;
@@ -26,7 +28,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 /**
- * About screen whose contact links come from Remote Config and AppPreferences.
+ * About screen whose contact links come from Remote Config and PreferenceStore.
  */
 public class Readme extends AppCompatActivity {
 
@@ -35,7 +37,7 @@ public class Readme extends AppCompatActivity {
 	TextView urlView, teamView, donateView;
 	// Variables
 	String remoteTitle, joinLink;
-	AppPreferences prefs;
+	PreferenceStore prefs;
 
 
 	/**
@@ -116,7 +118,7 @@ public class Readme extends AppCompatActivity {
 		setContentView(R.layout.read_me);
 		// Keeps the window open when touched outside it.
 		setFinishOnTouchOutside(false);
-		prefs = new AppPreferences(this);
+		prefs = new PreferenceStore(this);
 
 		// Declaring Instances
 		ShimmerTextView textView = findViewById(R.id.copyR);
@@ -140,13 +142,13 @@ public class Readme extends AppCompatActivity {
 		donateView = findViewById(R.id.donate);
 
 		// Initializing Remote Config
-		remoteConfig.fetch(10L).a(this, new c.d.b.d.j.c_2<Void>() {
+		remoteConfig.fetch(10L).addOnCompleteListener(this, new OnCompleteListener<Void>() {
 			@Override
-			public void a(c.d.b.d.j.h_2<Void> task) {
+			public void onComplete(Task<Void> task) {
 				// On failure nothing is stored, and the title and join link keep their earlier
 				// values.
-				if (task.e()) {
-					remoteConfig.a();
+				if (task.isSuccessful()) {
+					remoteConfig.activateFetched();
 					// Stored for joinTelegram and openWhatsApp to read later.
 					prefs.putString2("what", remoteConfig.getString("whatsapp"));
 					prefs.putString2("tel", remoteConfig.getString("telegram"));
@@ -179,13 +181,13 @@ public class Readme extends AppCompatActivity {
 		}
 
 		// Set Listeners
-		urlView.setOnClickListener(new ReadmeClickA(this));
-		donateView.setOnClickListener(new ReadmeClickListenerB(this));
-		teamView.setOnClickListener(new ReadmeClickListenerD(this));
-		textView.setOnClickListener(new ReadmeClickListenerC(this));
-		findViewById(R.id.tel).setOnClickListener(new ReadmeClickE(this));
-		findViewById(R.id.what).setOnClickListener(new ReadmeClickF(this));
-		findViewById(R.id.web).setOnClickListener(new ReadmeClickListenerA(this));
+		urlView.setOnClickListener(new ReadmeJoinLinkClick(this));
+		donateView.setOnClickListener(new ReadmeDonateClickListener(this));
+		teamView.setOnClickListener(new ReadmeAppPageClickListener(this));
+		textView.setOnClickListener(new ReadmeAppLinkClickListener(this));
+		findViewById(R.id.tel).setOnClickListener(new ReadmeTelegramClick(this));
+		findViewById(R.id.what).setOnClickListener(new ReadmeWhatsAppClick(this));
+		findViewById(R.id.web).setOnClickListener(new ReadmeDownloadLinkClickListener(this));
 	}
 
 	// Open Terms and Conditions

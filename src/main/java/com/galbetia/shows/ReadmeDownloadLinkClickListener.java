@@ -6,7 +6,7 @@ public final class ReadmeDownloadLinkClickListener implements View.OnClickListen
     private final Readme owner;
 
     /**
-     * Keeps no state except the Readme; each click goes to openDownloadLink.
+     * Keeps no state except the Readme; each click goes to openWebsite.
      */
     public ReadmeDownloadLinkClickListener(Readme owner) {
         this.owner = owner;
@@ -14,6 +14,6 @@ public final class ReadmeDownloadLinkClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        owner.openDownloadLink(view);
+        owner.openWebsite(view);
     }
 }

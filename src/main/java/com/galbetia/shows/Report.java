@@ -11,6 +11,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -38,7 +46,7 @@ public class Report extends AppCompatActivity {
     // Shimmer
     Shimmer submitShimmer;
     // Volley
-    c.a.a.l requestQueue;
+    RequestQueue requestQueue;
     // Variables
     String formTitle;
     String currentVideoUrl;
@@ -48,10 +56,10 @@ public class Report extends AppCompatActivity {
         progressDialog.show();
         String formURL = "https://docs.google.com/forms/d/e/" +
                 "YOUR_FORM_ID/formResponse";
-        c.a.a.k<String> stringRequest = new c.a.a.t.i_2(1, formURL,
-                new c.a.a.m.b_2<String>() {
+        Request<String> stringRequest = new StringRequest(1, formURL,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         // Any non-empty response body counts as success.
                         boolean correct = response.length() > 0;
                         Log.d("TAG", "Response: " + response);
@@ -69,9 +77,9 @@ public class Report extends AppCompatActivity {
                         Report.this.finish();
                     }
                 },
-                new c.a.a.m.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(c.a.a.r error) {
+                    public void onErrorResponse(VolleyError error) {
                         // On error the screen stays open with the text kept, so the user can
                         // resubmit.
                         progressDialog.dismiss();
@@ -80,7 +88,7 @@ public class Report extends AppCompatActivity {
                 }
         ) {
             @Override
-            protected Map<String, String> r() {
+            protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 // These keys are posted as the form field names and must match the form's entries.
                 params.put("entry.990644446", message);
@@ -92,11 +100,11 @@ public class Report extends AppCompatActivity {
 
         // Milliseconds, so 50 seconds.
         int socketTimeout = 50000;
-        c.a.a.d_2 policy = new c.a.a.d_2(socketTimeout,
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 1,
                 1.0F);
-        stringRequest.a(policy);
-        requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(policy);
+        requestQueue.add(stringRequest);
     }
 
     @Override
@@ -109,11 +117,9 @@ public class Report extends AppCompatActivity {
         feedbackField = findViewById(R.id.edtFeedback);
         submitButton = findViewById(R.id.submit);
 
-        AppPreferences prefs = new AppPreferences(this);
-        // Built from stored preferences, not intent extras; a missing value appears as whatever
-        // getString returns.
-        formTitle = prefs.getString("title") + " " + prefs.getString("year");
-        currentVideoUrl = prefs.getString("CurrentVideoUrl");
+        // Built from the opener's intent extras; a missing extra appears as "null".
+        formTitle = getIntent().getStringExtra("title") + " " + getIntent().getStringExtra("year");
+        currentVideoUrl = getIntent().getStringExtra("CurrentVideoUrl");
         titleView.setText(formTitle);
 
         // Shimmer
@@ -124,7 +130,7 @@ public class Report extends AppCompatActivity {
         progressDialog.setMessage("Sending...");
         submitShimmer.start(submitButton);
         // To track requests
-        requestQueue = c.a.a.t.j.a(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         feedbackField.setTextColor(Color.WHITE);
         // Submit button press listener
         submitButton.setOnClickListener(new View.OnClickListener() {

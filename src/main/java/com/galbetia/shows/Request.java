@@ -13,7 +13,18 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerButton;
@@ -32,9 +43,9 @@ public class Request extends AppCompatActivity {
     EditText feedbackField;
     ShimmerButton requestButton;
     ProgressDialog progressDialog;
-    c.a.a.l requestQueue;
+    RequestQueue requestQueue;
     Shimmer buttonShimmer;
-    AppPreferences preferences;
+    PreferenceStore preferences;
     /**
      * setPackage limits the intent to the Telegram app, so startActivity throws
      * ActivityNotFoundException when that app is missing. The user is then sent to its store page:
@@ -62,11 +73,11 @@ public class Request extends AppCompatActivity {
 
         progressDialog.show();
 
-        c.a.a.k<String> request = new c.a.a.t.i_2(1, "https://docs.google.com/fo" +
+        com.android.volley.Request<String> request = new StringRequest(1, "https://docs.google.com/fo" +
                 "rms/d/e/YOUR_FORM_ID/formResponse",
-                new c.a.a.m.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
 
                         Log.d("TAG", "Response: " + response);
                         // Any non-empty body counts as success. An empty body shows a retry
@@ -75,7 +86,7 @@ public class Request extends AppCompatActivity {
                             Toast.makeText(Request.this, "Successfully Requested!", Toast.LENGTH_LONG).show();
                             feedbackField.setText(null);
                             requestButton.setText(R.string.requested);
-                            buttonShimmer.a();
+                            buttonShimmer.cancel();
                         } else {
                             Toast.makeText(Request.this, "Try Again!", Toast.LENGTH_LONG).show();
                         }
@@ -87,10 +98,10 @@ public class Request extends AppCompatActivity {
                     }
 
                 },
-                new c.a.a.m.a_2() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void a(c.a.a.r error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         // On error the activity stays open and keeps the typed text, so the user
                         // can submit again.
@@ -105,7 +116,7 @@ public class Request extends AppCompatActivity {
 
             // The single form field receives the text exactly as typed, without trimming.
             @Override
-            protected Map<String, String> r() {
+            protected Map<String, String> getParams() throws AuthFailureError {
 
                 Map<String, String> params = new HashMap<>();
 
@@ -116,8 +127,8 @@ public class Request extends AppCompatActivity {
             }
         };
 
-        request.a(new c.a.a.d_2(50000, 1, 1.0F));
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
+        requestQueue.add(request);
 
     }
 
@@ -130,18 +141,20 @@ public class Request extends AppCompatActivity {
 
         feedbackField = (EditText) findViewById(R.id.edtFeedback);
         requestButton = (ShimmerButton) findViewById(R.id.request);
+        // Prefilled with the opener's text (Search passes the searched title).
+        feedbackField.setText(getIntent().getStringExtra("movieName"));
 
         buttonShimmer = new Shimmer();
         buttonShimmer.start(requestButton);
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Sending...");
-        requestQueue = c.a.a.t.j.a(this);
+        requestQueue = Volley.newRequestQueue(this);
 
-        preferences = new AppPreferences(this);
-        com.google.android.gms.ads.i_2.a(Request.this, new com.google.android.gms.ads.s.c_2() {
+        preferences = new PreferenceStore(this);
+        MobileAds.initialize(Request.this, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.s.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         StartAppSDK.setUserConsent(Request.this,
@@ -151,19 +164,19 @@ public class Request extends AppCompatActivity {
         StartAppSDK.init(Request.this, "YOUR_STARTAPP_APP_ID", false);
         StartAppAd.disableSplash();
 
-        com.google.android.gms.ads.i_2.a(Request.this, new com.google.android.gms.ads.s.c_2() {
+        MobileAds.initialize(Request.this, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.s.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
         AdView mAdView = findViewById(R.id.adView);
         AdView adView2 = findViewById(R.id.adView2);
         if(MainActivityNew.adsEnabled) {
-            com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
-            com.google.android.gms.ads.d_2 adRequest2 = new com.google.android.gms.ads.d_2.a_2().a();
-            mAdView.a(adRequest);
-            adView2.a(adRequest2);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            AdRequest adRequest2 = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
+            adView2.loadAd(adRequest2);
         }
 
         feedbackField.setTextColor(Color.WHITE);
@@ -184,12 +197,12 @@ public class Request extends AppCompatActivity {
                 if (feedbackField.getText().toString().trim().length() > 0) {
                     submitRequest(feedbackField.getText().toString());
                 } else {
-                    Snackbar.a(view, "Required Field is Empty!",
-                            0).j();
+                    Snackbar.make(view, "Required Field is Empty!",
+                            0).show();
                 }
             }
         });
 
-        findViewById(R.id.join).setOnClickListener(new RequestJoinClickListener(this));
+        findViewById(R.id.join).setOnClickListener(new RequestTelegramClick(this));
     }
 }

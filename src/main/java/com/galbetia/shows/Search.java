@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -55,13 +56,13 @@ public class Search extends AppCompatActivity {
     ScrollView categoryScroll;
     EditText searchField;
     LinearLayout requestLayout;
-    MovieAdapter adapter;
+    MovieGridAdapter adapter;
     ArrayList<MovieItem> movies;
-    AppPreferences preferences;
+    PreferenceStore preferences;
     ShimmerButton requestButton;
     Shimmer buttonShimmer;
     private GridView resultGrid;
-    private com.roger.catloadinglibrary.a_2 loadingDialog;
+    private com.roger.catloadinglibrary.CatLoadingView loadingDialog;
 
     /**
      * Setting the text fires the TextWatcher registered in onCreate, which filters the grid by
@@ -74,15 +75,15 @@ public class Search extends AppCompatActivity {
 
     /**
      * Takes the parser's static list by reference. After this call, movies and
-     * MovieLoader.allRecords are the same list, so changing one changes the other. loadingDialog
+     * SeriesJsonParser.allRecords are the same list, so changing one changes the other. loadingDialog
      * is only created on the fetch path in onCreate, so this must not run on the other paths.
      */
     private void loadMovies(String api) {
 
-        loadingDialog.n0();
+        loadingDialog.dismiss();
 
-        new MovieLoader(api).parseRecords();
-        movies = MovieLoader.allRecords;
+        new SeriesJsonParser(api).parseRecords();
+        movies = SeriesJsonParser.allRecords;
     }
 
     /**
@@ -108,14 +109,14 @@ public class Search extends AppCompatActivity {
      */
     private void fetchMovies() {
 
-        c.a.a.k<String> request = new c.a.a.t.i_2(
+        com.android.volley.Request<String> request = new com.android.volley.toolbox.StringRequest(
                 apiBase + "m_caches",
                 new SearchQueryListener(this),
-                new SearchFetchErrorListener(this));
+                new SearchErrorCallback(this));
 
         //adding the string request to request queue with retry policy
-        request.a(new c.a.a.d_2(30000, 1, 1.0F));
-        c.a.a.t.j.a(this).a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 1, 1.0F));
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(request);
     }
 
     public void searchPunjabi(View view) {
@@ -128,9 +129,9 @@ public class Search extends AppCompatActivity {
      * As in loadMovies, this relies on loadingDialog having been created on the fetch path. The
      * grid keeps the empty list it was given in onCreate.
      */
-    public void onFetchError(c.a.a.r error) {
+    public void onFetchError(com.android.volley.VolleyError error) {
 
-        loadingDialog.n0();
+        loadingDialog.dismiss();
 
     }
 
@@ -144,7 +145,7 @@ public class Search extends AppCompatActivity {
         for (int i = 0; i < movies.size(); i++) {
 
             if (((TextView) view.findViewById(
-                    R.id.grid_text)).getText() == movies.get(i).getTitle()) {
+                    R.id.grid_text)).getText().toString().equals(movies.get(i).getTitle())) {
                 position = i;
                 break;
 
@@ -205,7 +206,7 @@ public class Search extends AppCompatActivity {
      */
     public void showMovies(String response) {
         loadMovies(response);
-        adapter = new MovieAdapter(getApplicationContext(), movies, 1);
+        adapter = new MovieGridAdapter(getApplicationContext(), movies, 1);
         resultGrid.setAdapter(adapter);
     }
 
@@ -262,7 +263,7 @@ public class Search extends AppCompatActivity {
         searchField = (EditText) findViewById(R.id.search);
         resultGrid = (GridView) findViewById(R.id.gridView);
         movies = new ArrayList<>();
-        preferences = new AppPreferences(this);
+        preferences = new PreferenceStore(this);
 
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.main_lay);
         if (preferences.getBoolean("THEME")) {
@@ -284,31 +285,31 @@ public class Search extends AppCompatActivity {
         StartAppSDK.init(Search.this, "YOUR_STARTAPP_APP_ID", false);
         StartAppAd.disableSplash();
 
-        com.google.android.gms.ads.i_2.a(Search.this, new com.google.android.gms.ads.s.c_2() {
+        com.google.android.gms.ads.MobileAds.initialize(Search.this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.s.b_2 initializationStatus) {
+            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
             }
         });
 
         AdView mAdView = findViewById(R.id.adView);
         AdView adView2 = findViewById(R.id.adView2);
         if(MainActivityNew.adsEnabled) {
-            com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
-            com.google.android.gms.ads.d_2 adRequest2 = new com.google.android.gms.ads.d_2.a_2().a();
-            mAdView.a(adRequest);
-            adView2.a(adRequest2);
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            com.google.android.gms.ads.AdRequest adRequest2 = new com.google.android.gms.ads.AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
+            adView2.loadAd(adRequest2);
         }
 
-        // Values 1 and 2 reuse the static lists already held by MovieListOne and MovieListTwo. Any
+        // Values 1 and 2 reuse the static lists already held by RecordsJsonParser and TvRecordsJsonParser. Any
         // other value fetches from the network, and only that branch creates loadingDialog.
         if (genIntent == 1) {
-            movies = MovieListOne.items;
+            movies = RecordsJsonParser.items;
         } else if (genIntent == 2) {
-            movies = MovieListTwo.items;
+            movies = TvRecordsJsonParser.items;
         } else {
-            loadingDialog = new com.roger.catloadinglibrary.a_2();
-            loadingDialog.a(g(), "MOVIES");
-            loadingDialog.m(false);
+            loadingDialog = new com.roger.catloadinglibrary.CatLoadingView();
+            loadingDialog.show(getSupportFragmentManager(), "MOVIES");
+            loadingDialog.setCancelable(false);
             fetchMovies();
         }
 
@@ -318,7 +319,7 @@ public class Search extends AppCompatActivity {
 
         // On the fetch path this adapter starts on the empty list, and showMovies replaces it when
         // data arrives.
-        adapter = new MovieAdapter(getApplicationContext(), movies, 1);
+        adapter = new MovieGridAdapter(getApplicationContext(), movies, 1);
         resultGrid.setAdapter(adapter);
 
         requestLayout = (LinearLayout) findViewById(R.id.requestMovie);
@@ -422,11 +423,11 @@ public class Search extends AppCompatActivity {
             }
         });
 
-        findViewById(R.id.pun).setOnClickListener(new SearchPunjabiClickListener(this));
+        findViewById(R.id.pun).setOnClickListener(new SearchPunjabiClick(this));
 
-        requestButton.setOnClickListener(new SearchRequestClickListener(this));
+        requestButton.setOnClickListener(new SearchSecondClickListener(this));
 
-        searchField.setOnClickListener(new SearchFieldClickListener(this));
+        searchField.setOnClickListener(new SearchFirstClickListener(this));
 
         searchField.addTextChangedListener(new TextWatcher() {
             @Override
@@ -438,21 +439,28 @@ public class Search extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s,
                                       int start, int before, int count) {
-                adapter.getFilter().filter(s);
-                // When there is no match, both the grid and the categories are hidden and the
-                // request panel is shown.
-                if (adapter.getCount() < 1) {
-                    resultGrid.setVisibility(View.GONE);
-                    categoryScroll.setVisibility(View.GONE);
-                    requestLayout.setVisibility(View.VISIBLE);
-                } else {
-                    resultGrid.setVisibility(View.VISIBLE);
-                    requestLayout.setVisibility(View.GONE);
-                }
+                // The count is read once the filter has published its result.
+                adapter.getFilter().filter(s, new Filter.FilterListener() {
+                    @Override
+                    public void onFilterComplete(int found) {
+                        // An emptied field keeps the categories that afterTextChanged brought back.
+                        if (searchField.getText().toString().isEmpty()) return;
+                        // When there is no match, both the grid and the categories are hidden and
+                        // the request panel is shown.
+                        if (adapter.getCount() < 1) {
+                            resultGrid.setVisibility(View.GONE);
+                            categoryScroll.setVisibility(View.GONE);
+                            requestLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            resultGrid.setVisibility(View.VISIBLE);
+                            requestLayout.setVisibility(View.GONE);
+                        }
+                    }
+                });
             }
 
-            // This runs after onTextChanged, so an emptied field overrides the visibility set
-            // there and brings the categories back.
+            // This runs before the filter publishes, so an emptied field brings the categories
+            // back and the filter callback leaves them.
             @Override
             public void afterTextChanged(Editable s) {
                 searchField.setHint("Search");

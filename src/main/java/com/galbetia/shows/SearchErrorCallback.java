@@ -3,7 +3,7 @@ package com.galbetia.shows;
 /**
  * Callback whose single method passes its argument on to Search.onFetchError.
  */
-public final class SearchErrorCallback implements c.a.a.m.a_2 {
+public final class SearchErrorCallback implements com.android.volley.Response.ErrorListener {
     private final Search search;
 
     public SearchErrorCallback(Search search) {
@@ -11,7 +11,7 @@ public final class SearchErrorCallback implements c.a.a.m.a_2 {
     }
 
     @Override
-    public final void a(c.a.a.r error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         this.search.onFetchError(error);
     }
 }

@@ -1,9 +1,9 @@
 package com.galbetia.shows;
 
 /**
- * Casts the result to String; any other type throws ClassCastException.
+ * Hands the response text to Search.showMovies.
  */
-public final class SearchQueryListener implements c.a.a.m.b_2 {
+public final class SearchQueryListener implements com.android.volley.Response.Listener<String> {
     private final Search search;
 
     public SearchQueryListener(Search search) {
@@ -11,7 +11,7 @@ public final class SearchQueryListener implements c.a.a.m.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(String obj) {
         search.showMovies((String) obj);
     }
 }

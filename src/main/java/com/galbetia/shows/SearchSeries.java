@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 
 /**
  * Series search screen. It behaves like Search, but a not-found text takes the place of the
- * request panel. Its list always comes from the static SeriesList.seriesList.
+ * request panel. Its list always comes from the static SeriesParser.seriesList.
  */
 public class SearchSeries extends AppCompatActivity {
 
@@ -41,10 +42,10 @@ public class SearchSeries extends AppCompatActivity {
     ScrollView categoryScroll;
     EditText searchField;
     private GridView resultGrid;
-    SeriesAdapter adapter;
+    SeriesGridAdapter adapter;
     TextView notFoundText;
-    ArrayList<SeriesItem> series;
-    AppPreferences preferences;
+    ArrayList<ShowRecord> series;
+    PreferenceStore preferences;
     /**
      * Setting the text fires the TextWatcher from onCreate, which filters the grid by this
      * category name.
@@ -81,7 +82,7 @@ public class SearchSeries extends AppCompatActivity {
                            int position, long id) {
 
         for (int i = 0;i < series.size();i++){
-            if (((TextView) view.findViewById(R.id.grid_text)).getText() == series.get(i).getTitle()){
+            if (((TextView) view.findViewById(R.id.grid_text)).getText().toString().equals(series.get(i).getTitle())){
                 position = i;
                 break;
             }
@@ -209,8 +210,8 @@ public class SearchSeries extends AppCompatActivity {
         series = new ArrayList<>();
         // This immediately replaces the new list, so the adapter filters the shared static list
         // itself.
-        series = SeriesList.seriesList;
-        preferences = new AppPreferences(this);
+        series = SeriesParser.seriesList;
+        preferences = new PreferenceStore(this);
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.main_lay);
         if (preferences.getBoolean("THEME")) {
             relativeLayout.setBackgroundColor(getResources().getColor(R.color.matte));
@@ -233,34 +234,34 @@ public class SearchSeries extends AppCompatActivity {
                 getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(searchField, InputMethodManager.SHOW_IMPLICIT);
 
-        adapter = new SeriesAdapter(getApplicationContext(), series);
+        adapter = new SeriesGridAdapter(getApplicationContext(), series);
         resultGrid.setAdapter(adapter);
 
         // Each category button gets its own listener class, and each listener receives this
         // activity.
         findViewById(R.id.sci).setOnClickListener(new SearchSeriesSciFiClickListener(this));
 
-        findViewById(R.id.hot).setOnClickListener(new SearchSeriesHotstarClickListener(this));
+        findViewById(R.id.hot).setOnClickListener(new SearchSeriesHotstarClick(this));
 
-        findViewById(R.id.alt).setOnClickListener(new SearchSeriesAltBalajiClickListener(this));
+        findViewById(R.id.alt).setOnClickListener(new SearchSeriesAltBalajiClick(this));
 
         findViewById(R.id.zee).setOnClickListener(new SearchSeriesZee5ClickListener(this));
         findViewById(R.id.ullu).setOnClickListener(new SearchSeriesUlluClickListener(this));
-        findViewById(R.id.prime).setOnClickListener(new SearchSeriesPrimeClickListener(this));
+        findViewById(R.id.prime).setOnClickListener(new SearchSeriesSecondaryClickListener(this));
         findViewById(R.id.act).setOnClickListener(new SearchSeriesActionClickListener(this));
-        findViewById(R.id.com).setOnClickListener(new SearchSeriesComedyClickListener(this));
+        findViewById(R.id.com).setOnClickListener(new SearchSeriesSecondClickListener(this));
         findViewById(R.id.fam).setOnClickListener(new SearchSeriesFamilyClickListener(this));
         findViewById(R.id.net).setOnClickListener(new SearchSeriesNetflixClickListener(this));
-        findViewById(R.id.thr).setOnClickListener(new SearchSeriesThrillerClickListener(this));
-        findViewById(R.id.adv).setOnClickListener(new SearchSeriesAdventureClickListener(this));
+        findViewById(R.id.thr).setOnClickListener(new SearchSeriesThirdClickListener(this));
+        findViewById(R.id.adv).setOnClickListener(new SearchSeriesFirstClickListener(this));
         findViewById(R.id.hor).setOnClickListener(new SearchSeriesHorrorClickListener(this));
         findViewById(R.id.cri).setOnClickListener(new SearchSeriesCrimeClickListener(this));
-        findViewById(R.id.ani).setOnClickListener(new SearchSeriesAnimationClickListener(this));
+        findViewById(R.id.ani).setOnClickListener(new SearchSeriesAnimationClick(this));
         findViewById(R.id.mys).setOnClickListener(new SearchSeriesMysteryClickListener(this));
-        findViewById(R.id.dra).setOnClickListener(new SearchSeriesDramaClickListener(this));
-        findViewById(R.id.rom).setOnClickListener(new SearchSeriesRomanceClickListener(this));
+        findViewById(R.id.dra).setOnClickListener(new SearchSeriesClickListener(this));
+        findViewById(R.id.rom).setOnClickListener(new SearchSeriesRomanceClick(this));
 
-        searchField.setOnClickListener(new SearchSeriesFieldClickListener(this));
+        searchField.setOnClickListener(new SearchSeriesResetHintClickListener(this));
 
         searchField.addTextChangedListener(new TextWatcher() {
             @Override
@@ -272,21 +273,27 @@ public class SearchSeries extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s,
                                       int start, int before, int count) {
-                adapter.getFilter().filter(s);
-                // When there is no match, both the grid and the categories are hidden and the
-                // not-found text is shown.
-                if (adapter.getCount() < 1) {
-                    resultGrid.setVisibility(View.GONE);
-                    categoryScroll.setVisibility(View.GONE);
-                    notFoundText.setVisibility(View.VISIBLE);
-                } else {
-                    resultGrid.setVisibility(View.VISIBLE);
-                    notFoundText.setVisibility(View.GONE);
-                }
+                adapter.getFilter().filter(s, new Filter.FilterListener() {
+                    @Override
+                    public void onFilterComplete(int matches) {
+                        // Runs once the filter publishes; an emptied field keeps the categories.
+                        // When there is no match, both the grid and the categories are hidden
+                        // and the not-found text is shown.
+                        if (searchField.getText().toString().isEmpty()) return;
+                        if (matches < 1) {
+                            resultGrid.setVisibility(View.GONE);
+                            categoryScroll.setVisibility(View.GONE);
+                            notFoundText.setVisibility(View.VISIBLE);
+                        } else {
+                            resultGrid.setVisibility(View.VISIBLE);
+                            notFoundText.setVisibility(View.GONE);
+                        }
+                    }
+                });
             }
 
-            // This runs after onTextChanged, so an emptied field overrides the visibility set
-            // there and brings the categories back.
+            // This runs before the filter publishes, so an emptied field brings the categories
+            // back at once.
             @Override
             public void afterTextChanged(Editable s) {
                 searchField.setHint("Search");

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -28,17 +29,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 
 /**
- * Search screen: filters the shared SearchItemsHolder.items list as the user types and opens the
+ * Search screen: filters the shared LiveTvParser.allChannels list as the user types and opens the
  * chosen item in the ExoPlayer activity.
  */
 public class SearchTv extends AppCompatActivity {
 
     private GridView resultsGrid;
-    ArrayList<SearchItem> searchItems;
-    SearchResultsAdapter searchAdapter;
+    ArrayList<MediaItem> searchItems;
+    TvSeriesGridAdapter searchAdapter;
     EditText searchInput;
     TextView notFoundText;
-    AppPreferences prefs;
+    PreferenceStore prefs;
 
     /**
      * Puts back the R.string.HintTxt hint; the view argument is not used.
@@ -54,19 +55,19 @@ public class SearchTv extends AppCompatActivity {
      */
     public void onResultClick(AdapterView<?> parent, View v, int position, long id) {
         int i = position;
-        for(int j=0; j<=searchItems.size(); j++){
+        for(int j=0; j<searchItems.size(); j++){
             TextView textView = v.findViewById(R.id.grid_text);
-            if(textView.getText() == searchItems.get(j).getName()){
+            if(textView.getText().toString().equals(searchItems.get(j).getName())){
                 i = j;
                 break;
             }
         }
-        SearchItem clickedItem = searchItems.get(i);
+        MediaItem clickedItem = searchItems.get(i);
         // Only the title and the video address go to the player, under the extra keys "title" and
         // "video2".
         Intent videoIntent = new Intent(this,ExoPlayer.class);
         videoIntent.putExtra("title", clickedItem.title);
-        videoIntent.putExtra("video2", clickedItem.videoUrl);
+        videoIntent.putExtra("video2", clickedItem.url);
         startActivity(videoIntent);
 
     }
@@ -132,15 +133,15 @@ public class SearchTv extends AppCompatActivity {
         resultsGrid = (GridView) findViewById(R.id.gridViewTv);
 
 
-        searchItems = new ArrayList<SearchItem>();
+        searchItems = new ArrayList<MediaItem>();
 
         // Replaces the empty list just created, so searchItems refers to the same list object as
-        // SearchItemsHolder.items.
-        searchItems = SearchItemsHolder.items;
+        // LiveTvParser.allChannels.
+        searchItems = LiveTvParser.allChannels;
 
 
 
-        prefs = new AppPreferences(this);
+        prefs = new PreferenceStore(this);
         RelativeLayout mainLay = (RelativeLayout) findViewById(R.id.main_lay);
         if (prefs.getBoolean("THEME")){
             mainLay.setBackgroundColor(getResources().getColor(R.color.matte));
@@ -158,12 +159,12 @@ public class SearchTv extends AppCompatActivity {
         inputManager.showSoftInput(searchInput, InputMethodManager.SHOW_IMPLICIT);
 
         //create adapter for search results
-        searchAdapter = new SearchResultsAdapter(getApplicationContext(), searchItems);
+        searchAdapter = new TvSeriesGridAdapter(getApplicationContext(), searchItems);
         //setup grid view
         resultsGrid.setAdapter(searchAdapter);
 
         //update results when the search input changes
-        searchInput.setOnClickListener(new SearchClickListener(this));
+        searchInput.setOnClickListener(new SearchTvClearHintClick(this));
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -187,20 +188,26 @@ public class SearchTv extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //search the adapter for matching results
-                searchAdapter.getFilter().filter(s);
+                searchAdapter.getFilter().filter(s, new Filter.FilterListener() {
+                    @Override
+                    public void onFilterComplete(int count) {
+                // Counted once the filter has published; a cleared field keeps both hidden.
+                if (searchInput.getText().toString().isEmpty()) return;
                 // When no result is counted, the not-found text replaces the grid.
-                if(searchAdapter.getCount()<1){
+                if(count<1){
                     resultsGrid.setVisibility(GridView.GONE);
                     notFoundText.setVisibility(TextView.VISIBLE);
                 }else{
                     resultsGrid.setVisibility(GridView.VISIBLE);
                     notFoundText.setVisibility(TextView.GONE);
                 }
+                    }
+                });
             }
         });
 
         //listen for clicks on results in the grid view
-        resultsGrid.setOnItemClickListener(new SearchItemClickListener(this));
+        resultsGrid.setOnItemClickListener(new SearchTvItemClick(this));
     }
 
     @Override

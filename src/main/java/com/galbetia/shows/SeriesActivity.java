@@ -11,6 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -30,11 +35,11 @@ import java.util.ArrayList;
 public class SeriesActivity extends AppCompatActivity {
 
     private GridView seriesGrid;
-    private ArrayList<SeriesItem> seriesList;
+    private ArrayList<ShowRecord> seriesList;
     private SeriesGridAdapter seriesAdapter;
 
     private LinearLayout failedLayout;
-    AppPreferences prefs;
+    PreferenceStore prefs;
 
     private String cover;
 
@@ -45,7 +50,7 @@ public class SeriesActivity extends AppCompatActivity {
     private String info;
     private String imdb;
     private String season;
-    private com.roger.catloadinglibrary.a_2 loadingDialog;
+    private com.roger.catloadinglibrary.CatLoadingView loadingDialog;
     private String apiUrl;
 
 
@@ -54,7 +59,7 @@ public class SeriesActivity extends AppCompatActivity {
      * whatever the last parse left there.
      */
     private void loadSeries(String json) {
-        loadingDialog.n0();
+        loadingDialog.dismiss();
         SeriesParser seriesParser = new SeriesParser(json);
         seriesParser.parseSeries();
 
@@ -84,16 +89,16 @@ public class SeriesActivity extends AppCompatActivity {
      * directly. For example, a base ending in "/" gives ".../s_caches".
      */
     private void fetchSeries() {
-        c.a.a.k<String> seriesStringRequest =
-                new c.a.a.t.i_2(apiUrl + "s_caches",
-                        new SeriesResponseListener(this),
-                        new SeriesErrorListener(this));
-        seriesStringRequest.a(new c.a.a.d_2(
+        Request<String> seriesStringRequest =
+                new StringRequest(apiUrl + "s_caches",
+                        new SeriesActivityCallback(this),
+                        new SeriesResultListener(this));
+        seriesStringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
                 1,
                 1.0F));
 
-        c.a.a.t.j.a(this).a(seriesStringRequest);
+        Volley.newRequestQueue(this).add(seriesStringRequest);
 
     }
 
@@ -110,9 +115,9 @@ public class SeriesActivity extends AppCompatActivity {
     public void onSeriesClick(AdapterView<?> parent, View v, int position, long id) {
 
         int i = position;
-        for(int j=0; j<=seriesList.size(); j++){
+        for(int j=0; j<seriesList.size(); j++){
             TextView view = v.findViewById(R.id.grid_text);
-            if(view.getText() == seriesList.get(j).getTitle()){
+            if(view.getText().toString().equals(seriesList.get(j).getTitle())){
                 i = j;
                 break;
             }
@@ -140,9 +145,9 @@ public class SeriesActivity extends AppCompatActivity {
     /**
      * Shows the failure layout so the user can use the retry button.
      */
-    public void onFetchError(c.a.a.r error) {
+    public void onFetchError(VolleyError error) {
         failedLayout.setVisibility(View.VISIBLE);
-        loadingDialog.n0();
+        loadingDialog.dismiss();
     }
 
 
@@ -171,21 +176,21 @@ public class SeriesActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_series);
 
-        prefs = new AppPreferences(this);
+        prefs = new PreferenceStore(this);
 
 
-        findViewById(R.id.searchBtn).setOnClickListener(new SearchButtonListener(this));
+        findViewById(R.id.searchBtn).setOnClickListener(new SeriesClickListener(this));
 
         // api Link
         apiUrl = getIntent().getStringExtra("api");
 
         //loading dialog
-        loadingDialog = new com.roger.catloadinglibrary.a_2();
-        loadingDialog.a(getSupportFragmentManager(), "MOVIES");
-        loadingDialog.m(false);
+        loadingDialog = new com.roger.catloadinglibrary.CatLoadingView();
+        loadingDialog.show(getSupportFragmentManager(), "MOVIES");
+        loadingDialog.setCancelable(false);
 
         seriesGrid = (GridView)findViewById(R.id.gridView);
-        seriesList = new ArrayList<SeriesItem>();
+        seriesList = new ArrayList<ShowRecord>();
 
 
         StartAppSDK.setUserConsent(SeriesActivity.this,
@@ -228,7 +233,7 @@ public class SeriesActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Retry shows the dialog again under the same "MOVIES" tag before fetching again.
-                loadingDialog.a(getSupportFragmentManager(),"MOVIES");
+                loadingDialog.show(getSupportFragmentManager(),"MOVIES");
                 fetchSeries(); // Retry loading
             }
         });
@@ -249,7 +254,7 @@ public class SeriesActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
 
-        loadingDialog.n0();
+        loadingDialog.dismiss();
 
     }
 

@@ -3,7 +3,7 @@ package com.galbetia.shows;
 /**
  * Casts the received object to String, so a non-String value throws ClassCastException.
  */
-public final class SeriesActivityCallback implements c.a.a.m.b_2 {
+public final class SeriesActivityCallback implements com.android.volley.Response.Listener<String> {
     private final SeriesActivity seriesActivity;
 
     public SeriesActivityCallback(SeriesActivity seriesActivity) {
@@ -11,7 +11,7 @@ public final class SeriesActivityCallback implements c.a.a.m.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(String obj) {
         this.seriesActivity.onSeriesLoaded((String) obj);
     }
 }

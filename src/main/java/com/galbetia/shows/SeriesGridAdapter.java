@@ -11,6 +11,10 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.ArrayList;
 
 public class SeriesGridAdapter extends BaseAdapter implements Filterable {
@@ -70,13 +74,13 @@ public class SeriesGridAdapter extends BaseAdapter implements Filterable {
             holder = (ViewHolder) view.getTag();
         }
 
-        c.b.a.r.f_2 requestOptions = new c.b.a.r.f_2();
-        requestOptions.b(R.drawable.default_error);
-        requestOptions.a(R.drawable.default_error);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.drawable.default_error);
+        requestOptions.error(R.drawable.default_error);
 
-        c.b.a.k requestManager = c.b.a.c_2.e(context);
-        requestManager.a(requestOptions);
-        requestManager.a(items.get(position).getImage()).a(holder.image);
+        RequestManager requestManager = Glide.with(context);
+        requestManager.applyDefaultRequestOptions(requestOptions);
+        requestManager.load(items.get(position).getImage()).into(holder.image);
 
         TextView movie_name = view.findViewById(R.id.grid_text);
         TextView movie_year = view.findViewById(R.id.grid_year);
@@ -128,7 +132,7 @@ public class SeriesGridAdapter extends BaseAdapter implements Filterable {
                         // Matches are new ShowRecord objects, not the instances held in
                         // originalItems.
                         ShowRecord items = new ShowRecord(originalItems.get(i).getTitle(), originalItems.get(i).getGenre(), originalItems.get(i).getYear(),
-                                originalItems.get(i).getSeason(), originalItems.get(i).getInfo(), originalItems.get(i).getEpisodes(), originalItems.get(i).getLink(), originalItems.get(i).getImage());
+                                originalItems.get(i).getSeason(), originalItems.get(i).getImdb(), originalItems.get(i).getInfo(), originalItems.get(i).getEpisodes(), originalItems.get(i).getImage());
                         filteredItems.add(items);
                     }
                 }

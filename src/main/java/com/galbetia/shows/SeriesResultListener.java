@@ -1,9 +1,9 @@
 package com.galbetia.shows;
 
 /**
- * Sends each c.a.a.r result to the activity's onFetchError handler.
+ * Sends each VolleyError to the activity's onFetchError handler.
  */
-public final class SeriesResultListener implements c.a.a.m.a_2 {
+public final class SeriesResultListener implements com.android.volley.Response.ErrorListener {
     private final SeriesActivity activity;
 
     public SeriesResultListener(SeriesActivity activity) {
@@ -11,7 +11,7 @@ public final class SeriesResultListener implements c.a.a.m.a_2 {
     }
 
     @Override
-    public final void a(c.a.a.r it) {
+    public final void onErrorResponse(com.android.volley.VolleyError it) {
         activity.onFetchError(it);
     }
 }

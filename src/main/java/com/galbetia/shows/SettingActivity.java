@@ -14,14 +14,14 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Settings for player choice and theme. Both are stored in AppPreferences as "PLAYER" and "THEME"
+ * Settings for player choice and theme. Both are stored in PreferenceStore as "PLAYER" and "THEME"
  * and are read when other screens start.
  */
 public class SettingActivity extends AppCompatActivity {
 
     Switch playerSwitch;
     private RadioGroup themeGroup;
-    AppPreferences prefs;
+    PreferenceStore prefs;
 
     /**
      * Turning the switch on saves the choice only if the player package is installed. Otherwise
@@ -82,7 +82,7 @@ public class SettingActivity extends AppCompatActivity {
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT){
             w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
-        prefs = new AppPreferences(this);
+        prefs = new PreferenceStore(this);
 
         setContentView(R.layout.activity_setting);
         playerSwitch = (Switch) findViewById(R.id.switchButton);
@@ -104,8 +104,8 @@ public class SettingActivity extends AppCompatActivity {
 
         // Listeners are attached after the initial states are set, so restoring them triggers no
         // saves or toasts.
-        playerSwitch.setOnCheckedChangeListener(new PlayerToggleListener(this));
-        themeGroup.setOnCheckedChangeListener(new ThemeToggleListener(this));
+        playerSwitch.setOnCheckedChangeListener(new SettingCheckedChangeListener(this));
+        themeGroup.setOnCheckedChangeListener(new SettingRadioGroupListener(this));
 
 
     }

@@ -21,6 +21,12 @@ import com.savegame.SavesRestoringPortable;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.roger.catloadinglibrary.CatLoadingView;
+
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -35,10 +41,10 @@ import javax.crypto.NoSuchPaddingException;
  */
 public class SplashScreen extends AppCompatActivity {
 
-    com.google.firebase.remoteconfig.c_2 remoteConfig;
-    private com.roger.catloadinglibrary.a_2 loadingDialog;
+    FirebaseRemoteConfig remoteConfig;
+    private CatLoadingView loadingDialog;
     String promotion;
-    AppPreferences prefs;
+    PreferenceStore prefs;
 
     /**
      * Static flags read by other screens. They hold loaded values only after this screen has set
@@ -54,27 +60,27 @@ public class SplashScreen extends AppCompatActivity {
 
 
     private void fetchRemoteConfig(){
-        remoteConfig = com.google.firebase.remoteconfig.c_2.c();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        com.google.firebase.remoteconfig.i_2.b_2 configSettings
-                = new com.google.firebase.remoteconfig.i_2.b_2();
-        configSettings.a(false);
+        FirebaseRemoteConfigSettings.Builder configSettings
+                = new FirebaseRemoteConfigSettings.Builder();
+        configSettings.setDeveloperModeEnabled(false);
 
-        final com.google.firebase.remoteconfig.i_2 c = configSettings.a();
+        final FirebaseRemoteConfigSettings c = configSettings.build();
 
-        remoteConfig.a(c);
+        remoteConfig.setConfigSettings(c);
         // In-app defaults from R.xml.default_config apply to any key the fetch does not supply.
-        remoteConfig.a(R.xml.default_config);
+        remoteConfig.setDefaults(R.xml.default_config);
 
-        remoteConfig.a(0L)
-                .a(SplashScreen.this, new ConfigCompleteListener(this));
-        com.google.firebase.messaging.a_2.a().a(String.valueOf(61));
+        remoteConfig.fetch(0L)
+                .addOnCompleteListener(SplashScreen.this, new ConfigCompleteListener(this));
+        FirebaseMessaging.getInstance().subscribeToTopic(String.valueOf(61));
 
     }
 
     private void showLoading(){
-        loadingDialog.a(getSupportFragmentManager(), "MOVIES");
-        loadingDialog.m(false);
+        loadingDialog.show(getSupportFragmentManager(), "MOVIES");
+        loadingDialog.setCancelable(false);
     }
 
     public void onRetryClick(View view) {
@@ -89,17 +95,17 @@ public class SplashScreen extends AppCompatActivity {
      * On success reads "api4", "promotion", "checkpro", "snow" and "hot". "hot" is stored in
      * preferences for later screens.
      */
-    public void onConfigFetched(c.d.b.d.j.h_2 task) {
-        if(task.e()) {
+    public void onConfigFetched(Task<Void> task) {
+        if(task.isSuccessful()) {
 
-            remoteConfig.a();
-            apiUrl =  remoteConfig.c("api4");
+            remoteConfig.activateFetched();
+            apiUrl =  remoteConfig.getString("api4");
 
-            promotion = remoteConfig.c("promotion");
-            checkPro = remoteConfig.a("checkpro");
-            snowEnabled = remoteConfig.a("snow");
-            AppPreferences prefs = new AppPreferences(SplashScreen.this);
-            prefs.putString2("hot",remoteConfig.c("hot"));
+            promotion = remoteConfig.getString("promotion");
+            checkPro = remoteConfig.getBoolean("checkpro");
+            snowEnabled = remoteConfig.getBoolean("snow");
+            PreferenceStore prefs = new PreferenceStore(SplashScreen.this);
+            prefs.putString2("hot",remoteConfig.getString("hot"));
 
 
             try {
@@ -141,7 +147,7 @@ public class SplashScreen extends AppCompatActivity {
 
 
                 }
-                loadingDialog.n0();
+                loadingDialog.dismiss();
 
                 // Finishing here means back from the main screen does not return to the splash.
                 finish();
@@ -155,7 +161,7 @@ public class SplashScreen extends AppCompatActivity {
             } else {
                 Toast.makeText(SplashScreen.this, "Error in loading.....", Toast.LENGTH_LONG).show();
             }
-            loadingDialog.n0();
+            loadingDialog.dismiss();
             retryButton.setVisibility(View.VISIBLE);
         }
     }
@@ -200,13 +206,13 @@ public class SplashScreen extends AppCompatActivity {
 
         setContentView(R.layout.activity_splash_screen);
 
-        prefs = new AppPreferences(this);
+        prefs = new PreferenceStore(this);
 
         //retry button
         retryButton = (Button)findViewById(R.id.retry);
 
         //loading dialog
-        loadingDialog = new com.roger.catloadinglibrary.a_2();
+        loadingDialog = new CatLoadingView();
         showLoading();
 
         RelativeLayout mainLay = (RelativeLayout) findViewById(R.id.main_lay);
@@ -228,7 +234,7 @@ public class SplashScreen extends AppCompatActivity {
 
         fetchRemoteConfig();
 
-        retryButton.setOnClickListener(new RetryClickListener(this));
+        retryButton.setOnClickListener(new SplashClickListener(this));
 
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
@@ -250,7 +256,7 @@ public class SplashScreen extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
 
-        loadingDialog.n0();
+        loadingDialog.dismiss();
 
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Shows one row per subtitle; a tap hands that row's OpenSubtitleItem to the listener.
  */
-public class SubtitleAdapter extends RecyclerView.g_2<SubtitleAdapter.SubtitleViewHolder> {
+public class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.SubtitleViewHolder> {
     private SubtitleClickListener listener;
     public List<OpenSubtitleItem> subtitles = new ArrayList<>();
 
@@ -31,7 +31,7 @@ public class SubtitleAdapter extends RecyclerView.g_2<SubtitleAdapter.SubtitleVi
     }
 
     @Override
-    public SubtitleViewHolder b(ViewGroup vg, int i){
+    public SubtitleViewHolder onCreateViewHolder(ViewGroup vg, int i){
         LayoutInflater inf = LayoutInflater.from(vg.getContext());
         // Inflated with the parent for layout params but not attached; RecyclerView attaches rows
         // itself.
@@ -40,17 +40,17 @@ public class SubtitleAdapter extends RecyclerView.g_2<SubtitleAdapter.SubtitleVi
     }
 
     @Override
-    public void b(SubtitleViewHolder vh, int i){
+    public void onBindViewHolder(SubtitleViewHolder vh, int i){
         OpenSubtitleItem sub = subtitles.get(i);
         vh.bind(sub);
     }
 
     @Override
-    public int a(){
+    public int getItemCount(){
         return subtitles.size();
     }
 
-    class SubtitleViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    class SubtitleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView subtitleText;
         SubtitleClickListener listener;
 
@@ -68,7 +68,7 @@ public class SubtitleAdapter extends RecyclerView.g_2<SubtitleAdapter.SubtitleVi
         @Override
         public void onClick(View v){
             // Reads from the adapter's current list at click time, not from the bound item.
-            listener.onSubtitleClick(subtitles.get(f()));
+            listener.onSubtitleClick(subtitles.get(getAdapterPosition()));
         }
     }
 }

@@ -12,6 +12,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.stevenyang.snowfalling.SnowFlakesLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -32,7 +35,7 @@ public class TMainActivity extends AppCompatActivity {
 
     private CategoryGridAdapter categoryAdapter;
     private GridView categoryGrid;
-    private ArrayList<Category> categories;
+    private ArrayList<LabeledValue> categories;
 
     private boolean isPackageInstalled(String packagename) {
 
@@ -50,10 +53,10 @@ public class TMainActivity extends AppCompatActivity {
      */
     private void addCategories() {
 
-        Category bolly = new Category("BOLLYWOOD", "https://images.example/BOLLYWOOD.jpg");
-        Category holly = new Category("HOLLYWOOD", "https://images.example/holly.jpg");
-        Category series = new Category("WEBSERIES", "https://images.example/webshows.jpg");
-        Category live = new Category("LIVETV","https://images.example/livetv.jpg");
+        LabeledValue bolly = new LabeledValue("BOLLYWOOD", "https://images.example/BOLLYWOOD.jpg");
+        LabeledValue holly = new LabeledValue("HOLLYWOOD", "https://images.example/holly.jpg");
+        LabeledValue series = new LabeledValue("WEBSERIES", "https://images.example/webshows.jpg");
+        LabeledValue live = new LabeledValue("LIVETV","https://images.example/livetv.jpg");
 
         categories.add(bolly);
         categories.add(holly);
@@ -67,7 +70,7 @@ public class TMainActivity extends AppCompatActivity {
     /**
      * Opens the link stored under "appLink", then stops the logo animation.
      */
-    public void openAppLink(AppPreferences prefs, ImageView logo, View view) {
+    public void openAppLink(PreferenceStore prefs, ImageView logo, View view) {
         String url = prefs.getString("appLink");
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         startActivity(i);
@@ -153,13 +156,13 @@ public class TMainActivity extends AppCompatActivity {
         final ImageView logo = (ImageView) findViewById(R.id.logo);
         ImageView logo1 = (ImageView) findViewById(R.id.audi);
 
-        c.b.a.r.f_2 options = new c.b.a.r.f_2();
-        c.b.a.k requestManager = c.b.a.c_2.a(this);
-        requestManager.a(options);
-        requestManager.a("https://images.example/audi.png").a(logo1);
+        RequestOptions options = new RequestOptions();
+        RequestManager requestManager = Glide.with(this);
+        requestManager.applyDefaultRequestOptions(options);
+        requestManager.load("https://images.example/audi.png").into(logo1);
 
 
-        final AppPreferences prefs = new AppPreferences(this);
+        final PreferenceStore prefs = new PreferenceStore(this);
 
 
 
@@ -192,12 +195,12 @@ public class TMainActivity extends AppCompatActivity {
 
             SnowFlakesLayout layout = (SnowFlakesLayout) findViewById(R.id.snowflakelayout);
 
-            layout.a();
+            layout.init();
             layout.setWholeAnimateTiming(3000000);
             layout.setAnimateDuration(10000);
             layout.setGenerateSnowTiming(300);
-            layout.a(100, 6);
-            layout.b();
+            layout.setRandomSnowSizeRange(100, 6);
+            layout.startSnowing();
         }
 
         logo.setOnClickListener(new LogoClickListener(this, prefs, logo));
@@ -206,7 +209,7 @@ public class TMainActivity extends AppCompatActivity {
 
 
         String apiUrl = getIntent().getStringExtra("api");
-        categories = new ArrayList<Category>();
+        categories = new ArrayList<LabeledValue>();
         addCategories();
         // apiUrl is passed once at creation, so a missing "api" extra reaches every category.
         categoryGrid.setOnItemClickListener(new CategoryItemClickListener(this, apiUrl));

@@ -10,11 +10,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -24,62 +36,68 @@ import java.util.List;
 /**
  * Dialog to select tracks.
  */
-public final class TrackSelectionDialog extends androidx.fragment.app.c_2 {
+public final class TrackSelectionDialog extends DialogFragment {
 
   /** Creates a dialog for the given track selector. */
   public static TrackSelectionDialog newInstance(
-      final c.d.b.b.i1.d_2 trackSelector,
+      final DefaultTrackSelector trackSelector,
       DialogInterface.OnDismissListener onDismissListener) {
     // newInstance is the only path that calls configure, so the title and both listeners are set
     // only for dialogs built here.
-    c.d.b.b.i1.f_2.a_2 mappedTrackInfo = trackSelector.c();
-    c.d.b.b.k1.e_2.a(mappedTrackInfo);
+    MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
+    Assertions.checkNotNull(mappedTrackInfo);
     TrackSelectionDialog trackSelectionDialog = new TrackSelectionDialog();
-    c.d.b.b.i1.d_2.d_3 parameters = trackSelector.e();
+    DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
     trackSelectionDialog.configure(
         R.string.track_selection_title,
         mappedTrackInfo,
         parameters,
         /* allowAdaptiveSelections= */ true,
         /* allowMultipleOverrides= */ false,
-        new DialogInterface.OnClickListener() {
-          @Override
-          public void onClick(DialogInterface dialog, int which) {
-            c.d.b.b.i1.d_2.e_2 parametersBuilder =
-                parameters.a();
-            // Runs over every renderer, including ones with no tab; those read as enabled with no
-            // overrides.
-            for (int i = 0; i < mappedTrackInfo.a(); i++) {
-              // Drop the renderer's previous overrides before applying the dialog's choice.
-              parametersBuilder.a(i);
-              parametersBuilder.a(i, trackSelectionDialog.getRendererDisabled(i));
-              List<c.d.b.b.i1.d_2.f_2> overrides =
-                  trackSelectionDialog.getOverrides(i);
-              // Only the first override is used; with allowMultipleOverrides false there is at
-              // most one.
-              if (!overrides.isEmpty()) {
-                parametersBuilder.a(
-                    i, mappedTrackInfo.b(i), overrides.get(0));
-              }
-            }
-            trackSelector.a(parametersBuilder);
-          }
-        },
+        new DialogClickListener(parameters, mappedTrackInfo, trackSelectionDialog, trackSelector),
         onDismissListener);
     return trackSelectionDialog;
   }
 
+  /** The OK button of a dialog built by newInstance: applies the dialog's choice to the selector. */
+  static void onDialogOkClick(
+      DefaultTrackSelector.Parameters parameters,
+      MappedTrackInfo mappedTrackInfo,
+      TrackSelectionDialog trackSelectionDialog,
+      DefaultTrackSelector trackSelector,
+      DialogInterface dialog,
+      int which) {
+    DefaultTrackSelector.ParametersBuilder parametersBuilder =
+        parameters.buildUpon();
+    // Runs over every renderer, including ones with no tab; those read as enabled with no
+    // overrides.
+    for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
+      // Drop the renderer's previous overrides before applying the dialog's choice.
+      parametersBuilder.clearSelectionOverrides(i);
+      parametersBuilder.setRendererDisabled(i, trackSelectionDialog.getRendererDisabled(i));
+      List<DefaultTrackSelector.SelectionOverride> overrides =
+          trackSelectionDialog.getOverrides(i);
+      // Only the first override is used; with allowMultipleOverrides false there is at
+      // most one.
+      if (!overrides.isEmpty()) {
+        parametersBuilder.setSelectionOverride(
+            i, mappedTrackInfo.getTrackGroups(i), overrides.get(0));
+      }
+    }
+    trackSelector.setParameters(parametersBuilder);
+  }
+
   /** Returns whether a track selection dialog will have content to display if initialized with the specified track selector in its current state. */
-  public static boolean hasSelectableTracks(c.d.b.b.i1.d_2 trackSelector) {
-    c.d.b.b.i1.f_2.a_2 mappedTrackInfo = trackSelector.c();
+  public static boolean hasSelectableTracks(DefaultTrackSelector trackSelector) {
+    MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
     // No mapped track info means no content, so the result is false.
     return mappedTrackInfo != null && hasSelectableTracks(mappedTrackInfo);
   }
 
   /** Returns whether any renderer of the given mapped track info has selectable tracks. */
-  public static boolean hasSelectableTracks(c.d.b.b.i1.f_2.a_2 mappedTrackInfo) {
+  public static boolean hasSelectableTracks(MappedTrackInfo mappedTrackInfo) {
     // Stops at the first selectable renderer; with zero renderers the result is false.
-    for (int i = 0; i < mappedTrackInfo.a(); i++) {
+    for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
       if (isSelectableRenderer(mappedTrackInfo, i)) {
         return true;
       }
@@ -90,11 +108,11 @@ public final class TrackSelectionDialog extends androidx.fragment.app.c_2 {
   // Internal methods.
 
   private static boolean isSelectableRenderer(
-      c.d.b.b.i1.f_2.a_2 mappedTrackInfo, int rendererIndex) {
-    c.d.b.b.g1.k0 trackGroups = mappedTrackInfo.b(rendererIndex);
+      MappedTrackInfo mappedTrackInfo, int rendererIndex) {
+    TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
     // A renderer counts only if its track groups pass this check and its type is video, audio or
     // text.
-    return trackGroups.a != 0 && isSupportedTrackType(mappedTrackInfo.a(rendererIndex));
+    return trackGroups.length != 0 && isSupportedTrackType(mappedTrackInfo.getRendererType(rendererIndex));
   }
 
   private static String getTrackTypeTitle(Resources resources, int trackType) {
@@ -135,13 +153,13 @@ public final class TrackSelectionDialog extends androidx.fragment.app.c_2 {
     fragments =
         new SparseArray<>();
     rendererTypes = new ArrayList<>();
-    i(/* retainInstance= */ true);
+    setRetainInstance(/* retainInstance= */ true);
   }
 
   private void configure(
       int titleId,
-      c.d.b.b.i1.f_2.a_2 mappedTrackInfo,
-      c.d.b.b.i1.d_2.d_3 trackSelectionParameters,
+      MappedTrackInfo mappedTrackInfo,
+      DefaultTrackSelector.Parameters trackSelectionParameters,
       boolean allowAdaptiveSelections,
       boolean allowMultipleOverrides,
       DialogInterface.OnClickListener onClickListener,
@@ -153,16 +171,16 @@ public final class TrackSelectionDialog extends androidx.fragment.app.c_2 {
     // Only selectable renderers get a tab. Indices rise, so SparseArray order matches
     // rendererTypes order: renderers 0 video, 1 audio, 2 other give keys {0, 1} and types [2, 1],
     // so page 1 is audio.
-    for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.a(); rendererIndex++) {
+    for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); rendererIndex++) {
       if (isSelectableRenderer(mappedTrackInfo, rendererIndex)) {
-        int rendererType = mappedTrackInfo.a(rendererIndex);
-        c.d.b.b.g1.k0 trackGroups = mappedTrackInfo.b(rendererIndex);
+        int rendererType = mappedTrackInfo.getRendererType(rendererIndex);
+        TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
         TrackSelectionFragment trackSelectionFragment = new TrackSelectionFragment();
         trackSelectionFragment.configure(
             mappedTrackInfo,
             rendererIndex,
-            trackSelectionParameters.a(rendererIndex),
-            trackSelectionParameters.a(rendererIndex, trackGroups),
+            trackSelectionParameters.getRendererDisabled(rendererIndex),
+            trackSelectionParameters.getSelectionOverride(rendererIndex, trackGroups),
             allowAdaptiveSelections,
             allowMultipleOverrides);
         fragments.put(rendererIndex, trackSelectionFragment);
@@ -177,7 +195,7 @@ public final class TrackSelectionDialog extends androidx.fragment.app.c_2 {
     return trackSelectionFragment != null && trackSelectionFragment.isDisabled;
   }
 
-  public List<c.d.b.b.i1.d_2.f_2> getOverrides(int rendererIndex) {
+  public List<DefaultTrackSelector.SelectionOverride> getOverrides(int rendererIndex) {
     TrackSelectionFragment trackSelectionFragment = fragments.get(rendererIndex);
     // A renderer without a tab gives an empty list, never null.
     return trackSelectionFragment == null
@@ -187,7 +205,7 @@ public final class TrackSelectionDialog extends androidx.fragment.app.c_2 {
 
   // DialogFragment lifecycle.
     @Override
-    public View a(
+    public View onCreateView(
             final LayoutInflater layoutInflater,
             ViewGroup viewGroup,
             Bundle savedInstanceState) {
@@ -197,7 +215,7 @@ public final class TrackSelectionDialog extends androidx.fragment.app.c_2 {
         Button cancelButton = (Button) rootView.findViewById(R.id.track_selection_dialog_cancel_button);
         Button okButton = (Button) rootView.findViewById(R.id.track_selection_dialog_ok_button);
 
-        viewPager.setAdapter(new TrackSelectionPagerAdapter(m()));
+        viewPager.setAdapter(new TrackSelectionPagerAdapter(getChildFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
         // With one tab or none the tab strip is hidden; the pager still shows the single page.
         tabLayout.setVisibility(fragments.size() <= 1 ? View.GONE : View.VISIBLE);
@@ -206,24 +224,24 @@ public final class TrackSelectionDialog extends androidx.fragment.app.c_2 {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        n0();
+                        dismiss();
                     }
                 });
         okButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The positive listener runs before n0(), so choices are applied from the
+                        // The positive listener runs before dismiss(), so choices are applied from the
                         // fragments' current state.
-                        positiveListener.onClick(o0(), DialogInterface.BUTTON_POSITIVE);
-                        n0();
+                        positiveListener.onClick(getDialog(), DialogInterface.BUTTON_POSITIVE);
+                        dismiss();
                     }
                 });
 
-        com.google.android.gms.ads.i_2.a(n(),
-                new com.google.android.gms.ads.s.c_2() {
+        MobileAds.initialize(getContext(),
+                new OnInitializationCompleteListener() {
                     @Override
-                    public void a(com.google.android.gms.ads.s.b_2 initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 });
 
@@ -231,21 +249,21 @@ public final class TrackSelectionDialog extends androidx.fragment.app.c_2 {
         AdView mAdView2 = (AdView) rootView.findViewById(R.id.adView2);
         // Both ad views are always inflated; ads are requested only when adsEnabled is true.
         if(MainActivityNew.adsEnabled) {
-            mAdView.a(new com.google.android.gms.ads.d_2.a_2().a());
-            mAdView2.a(new com.google.android.gms.ads.d_2.a_2().a());
+            mAdView.loadAd(new AdRequest.Builder().build());
+            mAdView2.loadAd(new AdRequest.Builder().build());
         }
 
         return rootView;
     }
 
   @Override
-  public Dialog n(Bundle savedInstanceState) {
-    androidx.appcompat.app.h_2 dialog;
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    AppCompatDialog dialog;
       if(SplashScreen.isTvMode){
           // TV mode picks its own theme overlay; otherwise the standard one is used.
-          dialog = new androidx.appcompat.app.h_2(g(), R.style.TrackSelectionDialogThemeOverlay_Tv);
+          dialog = new AppCompatDialog(getActivity(), R.style.TrackSelectionDialogThemeOverlay_Tv);
       }else{
-          dialog = new androidx.appcompat.app.h_2(g(), R.style.TrackSelectionDialogThemeOverlay);
+          dialog = new AppCompatDialog(getActivity(), R.style.TrackSelectionDialogThemeOverlay);
       }
     dialog.setTitle(titleResId);
     return dialog;
@@ -259,38 +277,38 @@ public final class TrackSelectionDialog extends androidx.fragment.app.c_2 {
   }
 
   /**
-   * Same order as the OK button: apply choices, then n0().
+   * Same order as the OK button: apply choices, then dismiss().
    */
   public void onOkClick(View v) {
-    positiveListener.onClick(o0(), DialogInterface.BUTTON_POSITIVE);
-    n0();
+    positiveListener.onClick(getDialog(), DialogInterface.BUTTON_POSITIVE);
+    dismiss();
   }
 
   public void onCancelClick(View v) {
-    n0();
+    dismiss();
   }
 
   /** Fragment to show a track selection in tab of the track selection dialog. */
   public static final class TrackSelectionFragment extends Fragment
-      implements TrackSelectionView.c_2 {
+      implements TrackSelectionView.TrackSelectionListener {
 
-    private c.d.b.b.i1.f_2.a_2 mappedTrackInfo;
+    private MappedTrackInfo mappedTrackInfo;
     private int rendererIndex;
     private boolean allowAdaptiveSelections;
     private boolean allowMultipleOverrides;
 
     /* package */ boolean isDisabled;
-    /* package */ List<c.d.b.b.i1.d_2.f_2> overrides;
+    /* package */ List<DefaultTrackSelector.SelectionOverride> overrides;
 
     public TrackSelectionFragment() {
-      i(true);
+      setRetainInstance(true);
     }
 
     public void configure(
-        c.d.b.b.i1.f_2.a_2 mappedTrackInfo,
+        MappedTrackInfo mappedTrackInfo,
         int rendererIndex,
         boolean initialIsDisabled,
-        c.d.b.b.i1.d_2.f_2 initialOverride,
+        DefaultTrackSelector.SelectionOverride initialOverride,
         boolean allowAdaptiveSelections,
         boolean allowMultipleOverrides) {
       this.mappedTrackInfo = mappedTrackInfo;
@@ -306,7 +324,7 @@ public final class TrackSelectionDialog extends androidx.fragment.app.c_2 {
     }
 
     @Override
-    public View a(
+    public View onCreateView(
         LayoutInflater inflater,
         ViewGroup container,
         Bundle savedInstanceState) {
@@ -316,41 +334,41 @@ public final class TrackSelectionDialog extends androidx.fragment.app.c_2 {
       trackSelectionView.setShowDisableOption(true);
       trackSelectionView.setAllowMultipleOverrides(allowMultipleOverrides);
       trackSelectionView.setAllowAdaptiveSelections(allowAdaptiveSelections);
-      trackSelectionView.a(mappedTrackInfo, rendererIndex, isDisabled, overrides, this);
+      trackSelectionView.init(mappedTrackInfo, rendererIndex, isDisabled, overrides, null, this);
       return rootView;
     }
 
     @Override
-    public void a(
+    public void onTrackSelectionChanged(
         boolean isDisabled,
-        List<c.d.b.b.i1.d_2.f_2> overrides) {
+        List<DefaultTrackSelector.SelectionOverride> overrides) {
       // Stores the latest choice so the dialog reads it when OK is pressed.
       this.isDisabled = isDisabled;
       this.overrides = overrides;
     }
   }
 
-  private final class TrackSelectionPagerAdapter extends androidx.fragment.app.m {
+  private final class TrackSelectionPagerAdapter extends FragmentPagerAdapter {
 
-    public TrackSelectionPagerAdapter(androidx.fragment.app.i_2 fragmentManager) {
+    public TrackSelectionPagerAdapter(FragmentManager fragmentManager) {
       super(fragmentManager);
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
       // Position follows ascending renderer index, matching rendererTypes.get(position) for the
       // title.
       return fragments.valueAt(position);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
       return fragments.size();
     }
 
     @Override
-    public CharSequence a(int position) {
-      return getTrackTypeTitle(TrackSelectionDialog.this.z(), rendererTypes.get(position));
+    public CharSequence getPageTitle(int position) {
+      return getTrackTypeTitle(TrackSelectionDialog.this.getResources(), rendererTypes.get(position));
     }
   }
 }

@@ -14,9 +14,15 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -31,7 +37,7 @@ import javax.crypto.NoSuchPaddingException;
  * Grid of live channels for one category, chosen by the "cat" extra. Tapping a cell hands that
  * channel's stream URL to a player.
  */
-public class TvActivity extends androidx.appcompat.app.d_2 {
+public class TvActivity extends AppCompatActivity {
     private GridView gridView;
     private TvSeriesGridAdapter adapter;
 
@@ -89,13 +95,13 @@ public class TvActivity extends androidx.appcompat.app.d_2 {
     }
 
     /**
-     * Looks for the first item whose name is the same object as the tapped cell's text. If none
-     * matches, the clicked position i is kept.
+     * Looks for the first item whose name equals the tapped cell's text. If none matches, the
+     * clicked position i is kept.
      */
     public void playItem(AdapterView adapterView, View view, int i, long j) {
         for (int i3 = 0; i3 < this.items.size(); i3++) {
             TextView textView = (TextView) view.findViewById(R.id.grid_text);
-            if (textView.getText() == this.items.get(i3).getName()) {
+            if (textView.getText().toString().equals(this.items.get(i3).getName())) {
                 i = i3;
                 break;
             }
@@ -114,7 +120,7 @@ public class TvActivity extends androidx.appcompat.app.d_2 {
             // Both contains checks always run. If any exception below is caught, it is printed and
             // the stored string goes to the player unchanged.
             if (!string.contains("https://") & !string.contains("http://")) {
-                string = CipherHelper.decrypt(string, appPrv);
+                string = ConfigDecrypter.decrypt(string, appPrv);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -159,7 +165,7 @@ public class TvActivity extends androidx.appcompat.app.d_2 {
         startActivity(in);
     }
 
-    private com.roger.catloadinglibrary.a_2 loadingDialog;
+    private com.roger.catloadinglibrary.CatLoadingView loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -177,9 +183,9 @@ public class TvActivity extends androidx.appcompat.app.d_2 {
         category = getIntent().getStringExtra("cat");
         getIntent().getStringExtra("api");
 
-        loadingDialog = new com.roger.catloadinglibrary.a_2();
-        loadingDialog.a(g(), "MOVIES");
-        loadingDialog.m(false);
+        loadingDialog = new com.roger.catloadinglibrary.CatLoadingView();
+        loadingDialog.show(getSupportFragmentManager(), "MOVIES");
+        loadingDialog.setCancelable(false);
 
         StartAppSDK.setUserConsent(this,
                 "pas",
@@ -187,23 +193,23 @@ public class TvActivity extends androidx.appcompat.app.d_2 {
                 true);
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
         StartAppAd.disableSplash();
-        com.google.android.gms.ads.i_2.a(this, new com.google.android.gms.ads.s.c_2()
+        MobileAds.initialize(this, new OnInitializationCompleteListener()
         {
             @Override
-            public void a(com.google.android.gms.ads.s.b_2 initializationStatus)
+            public void onInitializationComplete(InitializationStatus initializationStatus)
             {
             }
         });
         AdView adView = findViewById(R.id.adView);
         AdView adView2 = findViewById(R.id.adView2);
         if (MainActivityNew.adsEnabled) {
-            adView.a(new com.google.android.gms.ads.d_2.a_2().a());
-            adView2.a(new com.google.android.gms.ads.d_2.a_2().a());
+            adView.loadAd(new AdRequest.Builder().build());
+            adView2.loadAd(new AdRequest.Builder().build());
         }
         // Starts empty, so an unknown category shows an empty grid. It must come before
         // selectCategory, and the adapter must be built after it so it receives the chosen list.
         items = new ArrayList<>();
-        loadingDialog.n0();
+        loadingDialog.dismiss();
         selectCategory(category);
         adapter = new TvSeriesGridAdapter(getApplicationContext(), items);
         gridView.setAdapter(adapter);

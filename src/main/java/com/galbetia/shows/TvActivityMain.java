@@ -11,16 +11,27 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Live TV category menu. It fetches channel data on every create and opens TvActivity with a "cat"
  * key.
  */
-public class TvActivityMain extends androidx.appcompat.app.d_2 {
-    private com.roger.catloadinglibrary.a_2 loader;
+public class TvActivityMain extends AppCompatActivity {
+    private com.roger.catloadinglibrary.CatLoadingView loader;
     private String api;
 
     private boolean isPackageInstalled(String str) {
@@ -37,8 +48,8 @@ public class TvActivityMain extends androidx.appcompat.app.d_2 {
     /**
      * Only dismisses the loader. The error itself is dropped and nothing is retried.
      */
-    public void onLoadError(c.a.a.r error) {
-        loader.n0();
+    public void onLoadError(VolleyError error) {
+        loader.dismiss();
 
     }
 
@@ -46,15 +57,15 @@ public class TvActivityMain extends androidx.appcompat.app.d_2 {
         // The parser instance is not kept; parsing finishes before the loader is dismissed.
         LiveTvParser toSend = new LiveTvParser(jsonLiveTv);
         toSend.parseLiveTv();
-        loader.n0();
+        loader.dismiss();
     }
 
     private void fetchCategory(String apiUrl) {
         // "l_caches" is appended directly, so apiUrl must end with its own separator. A null api
         // yields the text "nulll_caches".
-        c.a.a.k<String> js = new c.a.a.t.i_2(apiUrl + "l_caches", new TvActivityMainStringCallback(this), new TvActivityMainResultCallback(this));
-        js.a(new c.a.a.d_2(30000, 1, 1.0f));
-        c.a.a.t.j.a(this).a(js);
+        Request<String> js = new StringRequest(apiUrl + "l_caches", new TvActivityMainStringCallback(this), new TvActivityMainResultCallback(this));
+        js.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        Volley.newRequestQueue(this).add(js);
     }
     public void openSearch(View view) {
         startActivity(new Intent(this, SearchTv.class));
@@ -175,43 +186,43 @@ public class TvActivityMain extends androidx.appcompat.app.d_2 {
         }
         api = getIntent().getStringExtra("api");
         PreferenceStore prefs = new PreferenceStore(this);
-        loader = new com.roger.catloadinglibrary.a_2();
-        loader.a(g(), "MOVIES");
-        loader.m(false);
+        loader = new com.roger.catloadinglibrary.CatLoadingView();
+        loader.show(getSupportFragmentManager(), "MOVIES");
+        loader.setCancelable(false);
         StartAppSDK.setUserConsent(this,
                 "pas",
                 System.currentTimeMillis(),
                 true);
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
         StartAppAd.disableSplash();
-        com.google.android.gms.ads.i_2.a(this, new com.google.android.gms.ads.s.c_2()
+        MobileAds.initialize(this, new OnInitializationCompleteListener()
         {
             @Override
-            public void a(com.google.android.gms.ads.s.b_2 initializationStatus)
+            public void onInitializationComplete(InitializationStatus initializationStatus)
             {
             }
         });
         AdView adView = findViewById(R.id.adView);
         AdView adView2 = findViewById(R.id.adView2);
         if (MainActivityNew.adsEnabled) {
-            adView.a(new com.google.android.gms.ads.d_2.a_2().a());
-            adView2.a(new com.google.android.gms.ads.d_2.a_2().a());
+            adView.loadAd(new AdRequest.Builder().build());
+            adView2.loadAd(new AdRequest.Builder().build());
         }
 
         // Runs on every create, including recreation after rotation, so the data is fetched again
         // each time.
         fetchCategory(api);
 
-        findViewById(R.id.searchBtnTv).setOnClickListener(new TvMainSearchClickListener(this));
-        findViewById(R.id.entertainment).setOnClickListener(new TvMainEntertainmentClickListener(this));
-        findViewById(R.id.news).setOnClickListener(new TvMainNewsClickListener(this));
-        findViewById(R.id.music).setOnClickListener(new TvMainMusicClickListener(this));
-        findViewById(R.id.movie).setOnClickListener(new TvMainMovieClickListener(this));
-        findViewById(R.id.sports).setOnClickListener(new TvMainSportsClickListener(this));
-        findViewById(R.id.information).setOnClickListener(new TvMainInfoClickListener(this));
-        findViewById(R.id.dev).setOnClickListener(new TvMainDevClickListener(this));
-        findViewById(R.id.all).setOnClickListener(new TvMainAllClickListener(this));
-        findViewById(R.id.kids).setOnClickListener(new TvMainKidsClickListener(this));
+        findViewById(R.id.searchBtnTv).setOnClickListener(new TvActivityMainSearchClickListener(this));
+        findViewById(R.id.entertainment).setOnClickListener(new TvActivityMainEntertainmentClick(this));
+        findViewById(R.id.news).setOnClickListener(new TvActivityMainNewsClick(this));
+        findViewById(R.id.music).setOnClickListener(new TvActivityMainClickListener(this));
+        findViewById(R.id.movie).setOnClickListener(new TvActivityMainMovieClick(this));
+        findViewById(R.id.sports).setOnClickListener(new TvActivityMainSportsClickListener(this));
+        findViewById(R.id.information).setOnClickListener(new TvActivityMainInfoClick(this));
+        findViewById(R.id.dev).setOnClickListener(new TvActivityMainDevClickListener(this));
+        findViewById(R.id.all).setOnClickListener(new TvActivityMainAllClick(this));
+        findViewById(R.id.kids).setOnClickListener(new TvActivityMainKidsClick(this));
 
         RelativeLayout linearLayout = findViewById(R.id.main_lay);
         if (prefs.getBoolean("THEME")) {
@@ -228,7 +239,7 @@ public class TvActivityMain extends androidx.appcompat.app.d_2 {
         super.onPause();
         // The loader is dismissed whenever the screen pauses, even while the request is still
         // pending.
-        loader.n0();
+        loader.dismiss();
     }
 
     @Override

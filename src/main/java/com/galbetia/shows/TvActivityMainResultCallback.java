@@ -3,7 +3,7 @@ package com.galbetia.shows;
 /**
  * Callback whose single method passes its argument on to TvActivityMain.onLoadError.
  */
-public final class TvActivityMainResultCallback implements c.a.a.m.a_2 {
+public final class TvActivityMainResultCallback implements com.android.volley.Response.ErrorListener {
     private final TvActivityMain tvActivityMain;
 
     public TvActivityMainResultCallback(TvActivityMain tvActivityMain) {
@@ -11,7 +11,7 @@ public final class TvActivityMainResultCallback implements c.a.a.m.a_2 {
     }
 
     @Override
-    public final void a(c.a.a.r error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         this.tvActivityMain.onLoadError(error);
     }
 }

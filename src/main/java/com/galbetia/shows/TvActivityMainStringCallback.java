@@ -1,17 +1,17 @@
 package com.galbetia.shows;
 
-public final class TvActivityMainStringCallback implements c.a.a.m.b_2 {
+public final class TvActivityMainStringCallback implements com.android.volley.Response.Listener<String> {
     private final TvActivityMain owner;
 
     /**
-     * Keeps no state; the cast in a() assumes a String response for onCategoryReceived.
+     * Keeps no state; the cast in onResponse() assumes a String response for onCategoryReceived.
      */
     public TvActivityMainStringCallback(TvActivityMain owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         owner.onCategoryReceived((String) response);
     }
 }

@@ -10,9 +10,20 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -20,7 +31,7 @@ import java.util.ArrayList;
  * Image grid of the nine categories. The grid position, not the label, picks the "cat" key passed
  * to TvActivity.
  */
-public class TvCategoryActivity extends androidx.appcompat.app.d_2 {
+public class TvCategoryActivity extends AppCompatActivity {
 
 
 
@@ -37,7 +48,7 @@ public class TvCategoryActivity extends androidx.appcompat.app.d_2 {
             return false;
         }
     }
-    private com.roger.catloadinglibrary.a_2 loader;
+    private com.roger.catloadinglibrary.CatLoadingView loader;
 
     public void openSearch(View view) {
         startActivity(new Intent(this, SearchTv.class));
@@ -122,8 +133,8 @@ public class TvCategoryActivity extends androidx.appcompat.app.d_2 {
 
     }
 
-    public void onLoadError(c.a.a.r error) {
-        loader.n0();
+    public void onLoadError(VolleyError error) {
+        loader.dismiss();
     }
     private ArrayList<LabeledValue> categories;
 
@@ -132,16 +143,16 @@ public class TvCategoryActivity extends androidx.appcompat.app.d_2 {
         LiveTvParser toSend = new LiveTvParser(jsonLiveTv);
         // The parser instance is not kept; parsing finishes before the loader is dismissed.
         toSend.parseLiveTv();
-        loader.n0();
+        loader.dismiss();
     }
     private String api;
 
     private void fetchCategory(String apiurl) {
         // "l_caches" is appended directly, so apiurl must end with its own separator. A null api
         // yields the text "nulll_caches".
-        c.a.a.k<String> js = new c.a.a.t.i_2(apiurl + "l_caches", new CategoryStringCallback(this), new CategoryResultListener(this));
-        js.a(new c.a.a.d_2(30000, 1, 1.0f));
-        c.a.a.t.j.a(this).a(js);
+        Request<String> js = new StringRequest(apiurl + "l_caches", new TvCategoryActivityCallback(this), new TvCategoryResultListener(this));
+        js.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        Volley.newRequestQueue(this).add(js);
     }
 
     // True as soon as one of the checked packages is installed
@@ -201,21 +212,21 @@ public class TvCategoryActivity extends androidx.appcompat.app.d_2 {
                 true);
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
         StartAppAd.disableSplash();
-        com.google.android.gms.ads.i_2.a(this, new com.google.android.gms.ads.s.c_2()
+        MobileAds.initialize(this, new OnInitializationCompleteListener()
         {
             @Override
-            public void a(com.google.android.gms.ads.s.b_2 initializationStatus)
+            public void onInitializationComplete(InitializationStatus initializationStatus)
             {
             }
         });
         AdView adView = findViewById(R.id.adView);
         AdView adView2 = findViewById(R.id.adView2);
         // Both banners load on every create, with no adsEnabled check on this screen.
-        adView.a(new com.google.android.gms.ads.d_2.a_2().a());
-        adView2.a(new com.google.android.gms.ads.d_2.a_2().a());
-        loader = new com.roger.catloadinglibrary.a_2();
-        loader.a(g(), "MOVIES");
-        loader.m(false);
+        adView.loadAd(new AdRequest.Builder().build());
+        adView2.loadAd(new AdRequest.Builder().build());
+        loader = new com.roger.catloadinglibrary.CatLoadingView();
+        loader.show(getSupportFragmentManager(), "MOVIES");
+        loader.setCancelable(false);
         gridView = (GridView) findViewById(R.id.gridView);
         api = getIntent().getStringExtra("api");
         // The list must exist before buildCategories fills it, and the adapter then holds this
@@ -225,7 +236,7 @@ public class TvCategoryActivity extends androidx.appcompat.app.d_2 {
         // A null "api" extra still sends a request, to "nulll_caches".
         fetchCategory(api);
         findViewById(R.id.searchBtnTv).setOnClickListener(new TvCategoryClickListener(this));
-        gridView.setOnItemClickListener(new TvCategoryActivityItemClickListener(this));
+        gridView.setOnItemClickListener(new TvCategoryItemClickListener(this));
         adapter = new CategoryGridAdapter(TvCategoryActivity.this, categories);
         gridView.setAdapter(adapter);
     }

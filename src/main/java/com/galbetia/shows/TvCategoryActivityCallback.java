@@ -4,7 +4,7 @@ package com.galbetia.shows;
  * Casts the received object to String before calling onCategoryReceived, so a non-String value
  * throws ClassCastException.
  */
-public final class TvCategoryActivityCallback implements c.a.a.m.b_2 {
+public final class TvCategoryActivityCallback implements com.android.volley.Response.Listener<String> {
     private final TvCategoryActivity tvCategoryActivity;
 
     public TvCategoryActivityCallback(TvCategoryActivity tvCategoryActivity) {
@@ -12,7 +12,7 @@ public final class TvCategoryActivityCallback implements c.a.a.m.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(String obj) {
         this.tvCategoryActivity.onCategoryReceived((String) obj);
     }
 }

@@ -1,9 +1,9 @@
 package com.galbetia.shows;
 
 /**
- * Sends each c.a.a.r result to the activity's onLoadError handler.
+ * Sends each VolleyError to the activity's onLoadError handler.
  */
-public final class TvCategoryResultListener implements c.a.a.m.a_2 {
+public final class TvCategoryResultListener implements com.android.volley.Response.ErrorListener {
     private final TvCategoryActivity activity;
 
     public TvCategoryResultListener(TvCategoryActivity activity) {
@@ -11,7 +11,7 @@ public final class TvCategoryResultListener implements c.a.a.m.a_2 {
     }
 
     @Override
-    public final void a(c.a.a.r this_activity) {
+    public final void onErrorResponse(com.android.volley.VolleyError this_activity) {
         activity.onLoadError(this_activity);
 	}
 }

@@ -12,6 +12,17 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.util.ArrayList;
 
 public class TvSeriesGridAdapter extends BaseAdapter implements Filterable {
@@ -66,33 +77,33 @@ public class TvSeriesGridAdapter extends BaseAdapter implements Filterable {
             viewHolder = (TvViewHolder) view.getTag();
         }
 
-        c.b.a.r.f_2 requestOptions = new c.b.a.r.f_2();
+        RequestOptions requestOptions = new RequestOptions();
 
-        c.b.a.k requestManager = c.b.a.c_2.e(context);
-        requestManager.a(requestOptions);
-        c.b.a.j<Drawable> requestBuilder = requestManager.a(items.get(position).getImage()).a(c.b.a.r.f_2.K());
+        RequestManager requestManager = Glide.with(context);
+        requestManager.applyDefaultRequestOptions(requestOptions);
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(items.get(position).getImage()).apply(RequestOptions.circleCropTransform());
         // Returning false from both callbacks lets Glide go on updating the target in its usual
         // way.
-        requestBuilder.b(new c.b.a.r.e_2<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(com.bumptech.glide.load.n.q e, Object o, c.b.a.r.j.h_2<Drawable> target, boolean b) {
+            public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
 
                 // fall back to Picasso when the first image load fails
-                com.squareup.picasso.x requestCreator = com.squareup.picasso.t.b().a(items.get(position).getImage());
+                RequestCreator requestCreator = Picasso.get().load(items.get(position).getImage());
                 // The fallback loads the same image address into the same ImageView, passed
                 // through CircleTransformation.
-                requestCreator.a(new CircleTransformation());
-                requestCreator.a(viewHolder.image);
+                requestCreator.transform(new CircleTransformation());
+                requestCreator.into(viewHolder.image);
                 return false;
             }
 
             @Override
-            public boolean a(Drawable drawable, Object o, c.b.a.r.j.h_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean b) {
+            public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
 
                 return false;
             }
         });
-        requestBuilder.a(viewHolder.image);
+        requestBuilder.into(viewHolder.image);
 
         TextView movie_name = view.findViewById(R.id.grid_text);
         movie_name.setText(items.get(position).getName());
@@ -135,7 +146,7 @@ public class TvSeriesGridAdapter extends BaseAdapter implements Filterable {
                         // Matches are copied into new MediaItem objects rather than reused from
                         // originalItems.
                         MediaItem items = new MediaItem(originalItems.get(i).getName(), originalItems.get(i).getLink(), originalItems.get(i).getCategory(),
-                                originalItems.get(i).getCategory(), originalItems.get(i).getImage());
+                                originalItems.get(i).userAgent, originalItems.get(i).getImage());
                         filteredItems.add(items);
                     }
                 }

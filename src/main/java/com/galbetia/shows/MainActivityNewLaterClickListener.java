@@ -1,0 +1,20 @@
+package com.galbetia.shows;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog listener that forwards the dialog and the clicked button index to
+ * MainActivityNew.onUpdateRequired.
+ */
+public final class MainActivityNewLaterClickListener implements DialogInterface.OnClickListener {
+    private final MainActivityNew mainActivityNew;
+
+    public MainActivityNewLaterClickListener(MainActivityNew mainActivityNew) {
+        this.mainActivityNew = mainActivityNew;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        this.mainActivityNew.onUpdateRequired(dialogInterface, i);
+    }
+}
