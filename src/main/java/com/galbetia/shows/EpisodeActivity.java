@@ -102,7 +102,8 @@ public class EpisodeActivity extends AppCompatActivity
     };
 
     private void openReport() {
-        startActivity(new Intent(this,Report.class));
+        startActivity(new Intent(this,Report.class).putExtra("title", title).putExtra("year", year)
+                .putExtra("CurrentVideoUrl", episodes));
     }
 
     private void populateViews() {

@@ -232,6 +232,9 @@ public class MovieInfoActivity extends AppCompatActivity {
 	// Open Report Activity
 	private void openReport() {
 		Intent intent = new Intent(this, Report.class);
+		intent.putExtra("title", movieTitle);
+		intent.putExtra("year", year);
+		intent.putExtra("CurrentVideoUrl", streamUrl);
 		this.startActivity(intent);
 	}
 

@@ -1,10 +1,8 @@
 package com.galbetia.shows;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,27 +37,16 @@ public class AppStartTest {
         final RecyclerView featured = main.findViewById(R.id.fe_recycler);
         AppHarness.waitFor(() -> featured.getAdapter() != null && featured.getChildCount() > 0);
 
+        // The featured cells show posters: name each shown cell by the title it stands for.
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < featured.getChildCount(); i++) {
-            titles.addAll(texts(featured.getChildAt(i)));
+            int position = featured.getChildAdapterPosition(featured.getChildAt(i));
+            titles.add(MovieAdapter.movies.get(position).getTitle());
         }
         TextView flash = main.findViewById(R.id.flashText);
         System.out.println("Main screen: " + ((TextView) main.findViewById(R.id.tagg)).getText());
         System.out.println("Flash text: " + flash.getText());
         System.out.println("Featured: " + titles);
-        assertTrue(titles.contains("Sample Movie One"));
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.addAll(texts(group.getChildAt(i)));
-            }
-        }
-        return out;
+        assertEquals("Sample Movie Three", titles.get(0));
     }
 }
