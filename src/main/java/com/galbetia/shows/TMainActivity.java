@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -163,6 +164,9 @@ public class TMainActivity extends AppCompatActivity {
 
 
         final PreferenceStore prefs = new PreferenceStore(this);
+        // On TV the phone main screen never runs, so the link the logo opens is stored here from
+        // the config the splash screen fetched.
+        prefs.putString2("appLink", FirebaseRemoteConfig.getInstance().getString("applink"));
 
 
 

@@ -81,7 +81,9 @@ public class TvSeriesGridAdapter extends BaseAdapter implements Filterable {
 
         RequestManager requestManager = Glide.with(context);
         requestManager.applyDefaultRequestOptions(requestOptions);
-        RequestBuilder<Drawable> requestBuilder = requestManager.load(items.get(position).getImage()).apply(RequestOptions.circleCropTransform());
+        // Read now: the failure callback may come after a filter has replaced items.
+        final String image = items.get(position).getImage();
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(image).apply(RequestOptions.circleCropTransform());
         // Returning false from both callbacks lets Glide go on updating the target in its usual
         // way.
         requestBuilder.listener(new RequestListener<Drawable>() {
@@ -89,7 +91,7 @@ public class TvSeriesGridAdapter extends BaseAdapter implements Filterable {
             public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
 
                 // fall back to Picasso when the first image load fails
-                RequestCreator requestCreator = Picasso.get().load(items.get(position).getImage());
+                RequestCreator requestCreator = Picasso.get().load(image);
                 // The fallback loads the same image address into the same ImageView, passed
                 // through CircleTransformation.
                 requestCreator.transform(new CircleTransformation());
