@@ -8,8 +8,10 @@ import android.content.pm.Signature;
 import android.os.Looper;
 
 import androidx.work.Configuration;
-import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
 
@@ -30,7 +32,7 @@ final class AppHarness {
 
     static StandInServer server;
     static String base;
-    private static boolean workManagerReady;
+    private static final Configuration WORK = new Configuration.Builder().build();
     private static final String SIGNATURE = new String(new char[40]).replace("\0", "3082025d308201c6a0030201");
 
     private AppHarness() {
@@ -48,13 +50,12 @@ final class AppHarness {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo("com.galbetia.shows").signatures =
                 new Signature[]{new Signature(SIGNATURE)};
+        // Robolectric makes a new Application per test: bind Firebase and WorkManager to this one.
+        FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         Robolectric.setupContentProvider(PicassoProvider.class);
-        if (!workManagerReady) {
-            WorkManager.initialize(RuntimeEnvironment.getApplication(),
-                    new Configuration.Builder().build());
-            workManagerReady = true;
-        }
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), WORK,
+                new WorkManagerTaskExecutor(WORK.getTaskExecutor())));
     }
 
     /** Runs the main looper until the condition gives a non-null, non-false value. */

@@ -13,14 +13,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.android.gms.cast.framework.OptionsProvider;
-import com.google.firebase.FirebaseApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,13 +86,6 @@ public class Issue8Test {
     @Test
     public void dataMessageRunsMyWorkerToSuccess() throws Exception {
         AppHarness.start();
-        // AppHarness binds WorkManager to the first test's Application only; Robolectric makes a new
-        // one per test and the stale instance's GreedyScheduler then finds no running process
-        // ("Ignoring schedule request in non-main process"). Bind it to this test's application.
-        Configuration config = new Configuration.Builder().build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config,
-                new WorkManagerTaskExecutor(config.getTaskExecutor())));
-
         deliver("d1", "refresh", "catalogue");
         AppHarness.waitFor(() -> {
             List<WorkInfo> infos = WorkManager.getInstance(app)
@@ -107,8 +96,6 @@ public class Issue8Test {
 
     @Test
     public void startSubscribesToTheAppTopic() throws Exception {
-        // FirebaseApp outlives Robolectric's per-test Application; bind the library to this one.
-        FirebaseApp.clearInstancesForTest();
         AppHarness.start();
         String queue = "topic_operation_queue";
         assertFalse(app.getSharedPreferences("com.google.android.gms.appid", 0).contains(queue));
