@@ -48,6 +48,7 @@ public class Download extends AppCompatActivity implements Downloader.DownloadCa
     public void onDownloadComplete(Uri uri,String mimeType) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri,mimeType);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
         updateButton();
     }

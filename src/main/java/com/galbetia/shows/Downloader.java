@@ -36,10 +36,11 @@ public class Downloader {
             downloadId = -1;
             Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id));
             try {
-                // Only a successful row has a local file to hand over.
+                // Only a successful row has a file to hand over, as a content URI: a file:// URI may
+                // not leave the app (FileUriExposedException from API 24).
                 if (cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
                         == DownloadManager.STATUS_SUCCESSFUL) {
-                    Uri uri = Uri.parse(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)));
+                    Uri uri = manager.getUriForDownloadedFile(id);
                     String mimeType = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_MEDIA_TYPE));
                     callback.onDownloadComplete(uri, mimeType);
                 }

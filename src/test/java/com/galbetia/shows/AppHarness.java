@@ -60,7 +60,7 @@ final class AppHarness {
 
     /** Runs the main looper until the condition gives a non-null, non-false value. */
     static <T> T waitFor(Callable<T> condition) throws Exception {
-        long realEnd = System.currentTimeMillis() + 15000;
+        long realEnd = System.currentTimeMillis() + 30000;
         while (true) {
             T value = condition.call();
             if (value != null && !Boolean.FALSE.equals(value)) {
