@@ -159,7 +159,7 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
                 }
 
             } else if (position == 5) {
-                Intent q = new Intent(MainActivityNew.this, Request.class);
+                Intent q = new Intent(MainActivityNew.this, com.galbetia.shows.Request.class);
                 q.putExtra("movieName", " ");
                 startActivity(q);
             } else if (position == 6) {
