@@ -137,7 +137,8 @@ public class StandInServer {
             send(exchange, 404, "text/plain", "not found".getBytes("UTF-8"));
             return;
         }
-        send(exchange, 200, type, text(file).getBytes("UTF-8"));
+        boolean text = type.startsWith("text/") || type.contains("json") || type.contains("mpegurl");
+        send(exchange, 200, type, text ? text(file).getBytes("UTF-8") : Files.readAllBytes(file.toPath()));
     }
 
     /** The file's text with every "{base}" replaced by this server's base URL. */
@@ -168,6 +169,7 @@ public class StandInServer {
         String n = name.toLowerCase(Locale.ROOT);
         if (n.endsWith(".m3u8")) return "application/vnd.apple.mpegurl";
         if (n.endsWith(".mp4")) return "video/mp4";
+        if (n.endsWith(".wav")) return "audio/wav";
         if (n.endsWith(".srt")) return "application/x-subrip";
         if (n.endsWith(".vtt")) return "text/vtt";
         if (n.endsWith(".json")) return "application/json";
