@@ -38,7 +38,6 @@ public class StandInServer {
     private final File dataDir;
     private final List<Map<String, String>> forms = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private HttpServer server;
-    private ExecutorService executor;
     private String base;
 
     public StandInServer(File dataDir) {
@@ -48,7 +47,7 @@ public class StandInServer {
     /** Binds an ephemeral loopback port; returns "http://127.0.0.1:<port>/". */
     public String start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        executor = Executors.newCachedThreadPool(new ThreadFactory() {
+        ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
                 Thread t = new Thread(r, "stand-in-server");
@@ -73,14 +72,6 @@ public class StandInServer {
         String host = server.getAddress().getAddress().getHostAddress();
         base = "http://" + (host.contains(":") ? "[" + host + "]" : host) + ":" + server.getAddress().getPort() + "/";
         return base;
-    }
-
-    public void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
     }
 
     /** Every form body posted under /forms/, decoded, in arrival order. */

@@ -66,7 +66,8 @@ public class NotificationService extends FirebaseMessagingService {
 		} else {
 			intent = new Intent(this, MainActivityNew.class);
 		}
-		// Both screens load from the "api" extra: the "api4" config value SplashScreen passes.
+		// Both screens load from the "api" extra: the "api4" config value (SplashScreen also runs it
+		// through ConfigDecrypter).
 		intent.putExtra("api", FirebaseRemoteConfig.getInstance().getString("api4"));
 
 		// CLEAR_TOP removes any activities above an existing instance of the target, so the target

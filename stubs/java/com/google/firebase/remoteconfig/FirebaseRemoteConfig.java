@@ -29,7 +29,6 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
     private Map<String, String> fetched;
-    private FirebaseRemoteConfigSettings settings;
     private long lastFetchMillis;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -39,8 +38,8 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
+    /** Developer mode changes nothing here. */
     public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
     }
 
     /** Reads <defaultsMap><entry><key/><value/></entry>... from res/xml. */

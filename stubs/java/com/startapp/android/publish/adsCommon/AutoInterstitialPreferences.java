@@ -1,12 +1,9 @@
-// Stand-in for StartApp's automatic-interstitial settings (StartApp SDK, not served).
+// Stand-in for StartApp's automatic-interstitial settings (StartApp SDK, not served): no ads here.
 package com.startapp.android.publish.adsCommon;
 
 public class AutoInterstitialPreferences {
 
-    private int activitiesBetweenAds;
-
     public AutoInterstitialPreferences setActivitiesBetweenAds(int activities) {
-        activitiesBetweenAds = activities;
         return this;
     }
 }
