@@ -1,5 +1,6 @@
 // Stand-in for the servers the app talks to and that can't be had here: the catalogue API, Firebase
-// Remote Config's fetch endpoint, Google Forms, OpenSubtitles and the media hosts. Serves stubs/data.
+// Remote Config's fetch endpoint, Google Forms, OpenSubtitles, the media hosts and the image host
+// (any other GET path is read under stubs/data/images). Serves stubs/data.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -113,6 +114,8 @@ public class StandInServer {
         } else if (method.equals("GET") && path.startsWith("/media/")) {
             String name = name(path, "/media/");
             sendFile(exchange, new File(new File(dataDir, "media"), name), contentType(name));
+        } else if (method.equals("GET") && image(path) != null) {
+            sendFile(exchange, image(path), contentType(path));
         } else {
             send(exchange, 404, "text/plain", "not found".getBytes("UTF-8"));
         }
@@ -121,6 +124,12 @@ public class StandInServer {
     /** The decoded path rest after prefix, as a bare file name (no directories). */
     private static String name(String path, String prefix) throws IOException {
         return new File(URLDecoder.decode(path.substring(prefix.length()), "UTF-8")).getName();
+    }
+
+    /** The file under images/ at the decoded path, or null when there is none. */
+    private File image(String path) throws IOException {
+        File file = new File(new File(dataDir, "images"), URLDecoder.decode(path, "UTF-8"));
+        return file.isFile() ? file : null;
     }
 
     private void sendFile(HttpExchange exchange, File file, String type) throws IOException {
@@ -161,6 +170,8 @@ public class StandInServer {
         if (n.endsWith(".m3u8")) return "application/vnd.apple.mpegurl";
         if (n.endsWith(".mp4")) return "video/mp4";
         if (n.endsWith(".wav")) return "audio/wav";
+        if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
+        if (n.endsWith(".png")) return "image/png";
         if (n.endsWith(".srt")) return "application/x-subrip";
         if (n.endsWith(".vtt")) return "text/vtt";
         if (n.endsWith(".json")) return "application/json";

@@ -164,9 +164,10 @@ public class TMainActivity extends AppCompatActivity {
 
 
         final PreferenceStore prefs = new PreferenceStore(this);
-        // On TV the phone main screen never runs, so the link the logo opens is stored here from
-        // the config the splash screen fetched.
+        // On TV the phone main screen never runs, so the links that the logo and the episode menu
+        // open are stored here from the config the splash screen fetched.
         prefs.putString2("appLink", FirebaseRemoteConfig.getInstance().getString("applink"));
+        prefs.putString2("playLink", FirebaseRemoteConfig.getInstance().getString("playLink"));
 
 
 

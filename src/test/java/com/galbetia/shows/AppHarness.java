@@ -45,7 +45,7 @@ final class AppHarness {
             base = server.start();
         }
         StandInServer.redirect(base, "docs.google.com", "firebaseremoteconfig.googleapis.com",
-                "rest.opensubtitles.org");
+                "rest.opensubtitles.org", "images.example");
         // The installed app is signed: SplashScreen and TvActivity read its signature.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo("com.galbetia.shows").signatures =

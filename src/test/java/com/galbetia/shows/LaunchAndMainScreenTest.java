@@ -29,9 +29,9 @@ import java.time.Duration;
 
 import standin.StandInServer;
 
-/** Issue 3: launch, main screen, its menu and links, promotion. */
+/** Launch and the main screen: its menu and links, and the promotion. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue3Test {
+public class LaunchAndMainScreenTest {
 
     private static File configDir;
     private static String configBase;
@@ -61,7 +61,7 @@ public class Issue3Test {
     /** Fetches get the sample config with these keys changed; docs.google.com has no catalogue. */
     private void remoteConfig(String... changes) throws Exception {
         if (configDir == null) {
-            configDir = Files.createTempDirectory("issue3config").toFile();
+            configDir = Files.createTempDirectory("launchconfig").toFile();
             configBase = new StandInServer(configDir).start();
         }
         JSONObject config = new JSONObject(new String(Files.readAllBytes(
@@ -144,7 +144,7 @@ public class Issue3Test {
         return intent;
     }
 
-    @Test // job 1
+    @Test
     public void launchOpensMainOrTvScreenWithApiAndPromotion() throws Exception {
         SplashScreen splash = launch();
         assertEquals(promotionUrl, assertOpensApi(MainActivityNew.class, AppHarness.nextStarted(splash)).getStringExtra("promotion"));
@@ -172,7 +172,7 @@ public class Issue3Test {
         assertOpensApi(MainActivityNew.class, AppHarness.nextStarted(splash));
     }
 
-    @Test // job 2
+    @Test
     public void mainScreenRetriesLoadShowsFeaturedAndCoverTapsOpenThem() throws Exception {
         // The catalogue's host first answers without it.
         remoteConfig("api4", "https://docs.google.com/api/");
@@ -199,7 +199,7 @@ public class Issue3Test {
         assertOpens(title.contains("Series") ? EpisodeActivity.class : MovieInfoActivity.class, opened);
     }
 
-    @Test // job 3
+    @Test
     public void remoteConfigHidesFlashAndTvOffersUpdateAndUninstall() throws Exception {
         remoteConfig("flash", "false", "tv", "false", "version", "62");
         shadowOf(app.getPackageManager()).addPackage("com.moviestime.shows"); // the old app
@@ -228,7 +228,7 @@ public class Issue3Test {
         assertEquals("LiveTv is Offline!...", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // job 4
+    @Test
     public void hamburgerMenuTogglesClosesOnBackOpensNineItems() throws Exception {
         MainActivityNew main = openMain(true);
         View hamburger = main.findViewById(R.id.hamburger);
@@ -254,7 +254,7 @@ public class Issue3Test {
         assertEquals("Install Downloader !", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // job 5
+    @Test
     public void mainScreenLinksOpenTheirTargets() throws Exception {
         MainActivityNew main = openMain(true);
         assertEquals(1, assertOpensApi(HollyActivity.class, click(main, R.id.holly)).getIntExtra("pick", 0));
@@ -282,7 +282,7 @@ public class Issue3Test {
         assertEquals("Install Telegram to Join Group !", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // job 6, and job 1's "checkpro"
+    @Test // the launch config's "checkpro"
     public void checkProOpensPromotionThatCountsDownIgnoringBack() throws Exception {
         remoteConfig("checkpro", "true");
         MainActivityNew main = openMain(true);

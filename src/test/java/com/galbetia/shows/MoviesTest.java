@@ -23,9 +23,9 @@ import java.util.Arrays;
 
 import standin.StandInServer;
 
-/** Issue 4, jobs 1-3: the Bollywood, Hollywood and Search movie grids. */
+/** The movie grids: Bollywood, Hollywood and Search. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue4MoviesTest {
+public class MoviesTest {
 
     @Before
     public void setUp() throws Exception {

@@ -37,9 +37,9 @@ import java.util.Map;
 
 import standin.StandInServer;
 
-/** Issue 7: the forms (Feedback, Request, Report), About (Readme, Terms) and Settings. */
+/** The forms (Feedback, Request, Report), About (Readme, Terms) and Settings. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue7Test {
+public class FormsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -47,9 +47,9 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 5: the player screen and the download screens. */
+/** The player screen and the download screens. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue5Test {
+public class PlayerTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
     private String hls, wav, clip;

@@ -27,9 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4, jobs 4-6: web series and their search, the episode screen, the movie details. */
+/** Web series and their search, the episode screen and the movie details. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue4SeriesTest {
+public class SeriesTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -72,7 +72,7 @@ public class Issue4SeriesTest {
     }
 
     /** Taps the grid cell showing the text and returns what the activity started. */
-    private static Intent tap(Activity activity, int gridId, String text) throws Exception {
+    static Intent tap(Activity activity, int gridId, String text) throws Exception {
         GridView grid = activity.findViewById(gridId);
         View cell = AppHarness.waitFor(() -> find(grid, text));
         while (cell.getParent() != grid) cell = (View) cell.getParent();
@@ -85,15 +85,20 @@ public class Issue4SeriesTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Taps the Menu button's item at the position and returns what the activity started. */
+    static Intent menuItem(Activity activity, int position) throws Exception {
+        find(activity.findViewById(R.id.main_lay), "Menu").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) find(shadowOf(app()).getLatestPopupWindow().getContentView(), null);
+        list.performItemClick(list.getChildAt(position), position, position);
+        return AppHarness.nextStarted(activity);
+    }
+
     /** The Menu button's items open Report (title, year, link), Request, the "playLink" page, Downloads. */
     private static void assertReportMenu(Activity activity, String title, String year, String link) throws Exception {
         Intent[] opened = new Intent[4];
         for (int position = 0; position < 4; position++) {
-            find(activity.findViewById(R.id.main_lay), "Menu").performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ListView list = (ListView) find(shadowOf(app()).getLatestPopupWindow().getContentView(), null);
-            list.performItemClick(list.getChildAt(position), position, position);
-            opened[position] = AppHarness.nextStarted(activity);
+            opened[position] = menuItem(activity, position);
         }
         assertEquals(Report.class.getName(), opened[0].getComponent().getClassName());
         assertEquals(title + " " + year + " " + link, opened[0].getStringExtra("title") + " "
@@ -103,7 +108,6 @@ public class Issue4SeriesTest {
         assertEquals(DownloadSelect.class.getName(), opened[3].getComponent().getClassName());
     }
 
-    // Job 4
     @Test
     public void seriesGridOpensTappedSeriesAndSearchSeriesFilters() throws Exception {
         SeriesActivity series = series();
@@ -126,7 +130,6 @@ public class Issue4SeriesTest {
         assertEquals("Web series not found!", text(search, R.id.not_found));
     }
 
-    // Job 5
     @Test
     public void episodeScreenPlaysTappedEpisodeAndOffersMenuAndDownloads() throws Exception {
         SeriesActivity series = series();
@@ -167,7 +170,6 @@ public class Issue4SeriesTest {
         return Robolectric.buildActivity(MovieInfoActivity.class, AppHarness.nextStarted(main)).setup().get();
     }
 
-    // Job 6
     @Test
     public void movieDetailsPlayDownloadAndMenu() throws Exception {
         MovieInfoActivity info = movieInfo("Sample Movie Two");

@@ -35,7 +35,7 @@ import java.util.List;
 /** Live TV and the TV layout, on the sample channels of stubs/data/l_caches.json. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "television")
-public class Issue6Test {
+public class LiveTvTest {
 
     private static final String AGENT = "Mozilla/5.0 (Linux; Android 10) StandIn/1.0";
     private Application app;
@@ -192,7 +192,7 @@ public class Issue6Test {
     }
 
     @Test
-    public void tvHomeFromLauncherOpensFourCategoriesAndLogoOpensAppLink() throws Exception {
+    public void tvHomeFromLauncherOpensFourCategoriesLogoAndEpisodeMenuOpenConfigLinks() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage("com.galbetia.shows");
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
         Intent home = AppHarness.nextStarted(splash);
@@ -201,14 +201,23 @@ public class Issue6Test {
         GridView grid = tv.findViewById(R.id.gridView);
         String[] screens = {BollyActivity.class.getName(), HollyActivity.class.getName(),
                 SeriesActivity.class.getName(), TvCategoryActivity.class.getName()};
+        Intent[] opened = new Intent[screens.length];
         for (int i = 0; i < screens.length; i++) {
             tap(grid, i);
-            assertEquals(AppHarness.base + "api/", next(tv, screens[i]).getStringExtra("api"));
+            opened[i] = next(tv, screens[i]);
+            assertEquals(AppHarness.base + "api/", opened[i].getStringExtra("api"));
         }
         tv.findViewById(R.id.logo).performClick();
         Intent link = shadowOf(tv).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(AppHarness.base + "media/app.html", link.getDataString());
+
+        // The episode menu's third item opens the config's playLink, which the TV home stored.
+        SeriesActivity series = Robolectric.buildActivity(SeriesActivity.class, opened[2]).setup().get();
+        AppHarness.waitFor(() -> ((GridView) series.findViewById(R.id.gridView)).getCount() == 4);
+        EpisodeActivity episodes = Robolectric.buildActivity(EpisodeActivity.class,
+                SeriesTest.tap(series, R.id.gridView, "Series Sample Lake")).setup().get();
+        assertEquals(AppHarness.base + "media/player.html", SeriesTest.menuItem(episodes, 2).getDataString());
     }
 
     @Test

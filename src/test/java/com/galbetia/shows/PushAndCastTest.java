@@ -28,7 +28,7 @@ import java.util.List;
 
 /** Push notifications, background work and cast, as the messaging library and the system call them. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue8Test {
+public class PushAndCastTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
