@@ -110,30 +110,51 @@ public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.Subt
      * pausePlayer.
      */
     private boolean inPipMode = false;
+    /** While it shows, onResume leaves the player paused until the user chooses. */
+    private AlertDialog resumeDialog;
 
     @Override
-    public void onSubtitleClick(OpenSubtitleItem item) {
+    public void onSubtitleClick(final OpenSubtitleItem item) {
         lastPosition = player.getCurrentPosition();
-        Uri cacheUri;
-        try {
-            // A failed download is only logged and shown in a toast. The method still goes on to
-            // attach the cache file URI below.
-            cacheUri = Uri.fromFile(subtitleCacheFile(item.getSubFileName()));
-            OpenSubtitlesService service = new OpenSubtitlesService();
-            service.downloadSubtitle(this, item, cacheUri);
-        } catch (Exception e) {
-            Log.e("Exoplayer", "Error " + e.getMessage());
-            Toast.makeText(this, "Error " + e.getMessage(), Toast.LENGTH_SHORT).show();
-        }
         onlineSubtitleDialog.dismiss();
-        // Builds the same cache path the download wrote to, so the merged source reads that file.
-        subtitleUri = Uri.fromFile(subtitleCacheFile(item.getSubFileName()));
-        // The format is always SubRip with language "en", whatever item was picked.
-        Format subtitleFormat = Format.createTextSampleFormat(null, "application/x-subrip", -1, "en", -1, Long.MAX_VALUE, null);
-        SingleSampleMediaSource.Factory subtitle = new SingleSampleMediaSource.Factory(dataSourceFactory);
-        SingleSampleMediaSource subtitleSource = subtitle.createMediaSource(subtitleUri, subtitleFormat, -9223372036854775807L);
-        player.prepare(new MergingMediaSource(mediaSource, subtitleSource));
-        player.seekTo(lastPosition);
+        // The download runs off the main thread; the rest goes back to it once the file is written.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Uri cacheUri;
+                try {
+                    cacheUri = Uri.fromFile(subtitleCacheFile(item.getSubFileName()));
+                    OpenSubtitlesService service = new OpenSubtitlesService();
+                    service.downloadSubtitle(ExoPlayer.this, item, cacheUri);
+                } catch (final Exception e) {
+                    // A failed download is logged and shown in a toast, and the source stays as it was.
+                    Log.e("Exoplayer", "Error " + e.getMessage());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(ExoPlayer.this, "Error " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                    return;
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The player is gone once the screen is destroyed.
+                        if (player == null)
+                            return;
+                        // Builds the same cache path the download wrote to, so the merged source reads that file.
+                        subtitleUri = Uri.fromFile(subtitleCacheFile(item.getSubFileName()));
+                        // The format is always SubRip with language "en", whatever item was picked.
+                        Format subtitleFormat = Format.createTextSampleFormat(null, "application/x-subrip", -1, "en", -1, Long.MAX_VALUE, null);
+                        SingleSampleMediaSource.Factory subtitle = new SingleSampleMediaSource.Factory(dataSourceFactory);
+                        SingleSampleMediaSource subtitleSource = subtitle.createMediaSource(subtitleUri, subtitleFormat, -9223372036854775807L);
+                        player.prepare(new MergingMediaSource(mediaSource, subtitleSource));
+                        player.seekTo(lastPosition);
+                    }
+                });
+            }
+        }).start();
     }
 
     /**
@@ -255,7 +276,7 @@ public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.Subt
         });
 
 
-        builder.show();
+        resumeDialog = builder.show();
     }
 
     /**
@@ -272,8 +293,8 @@ public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.Subt
     }
 
     /**
-     * The search runs synchronously on the calling thread. The permitAll thread policy set in
-     * onCreate lets blocking work run here.
+     * The search runs on its own thread while the progress dialog shows; the list opens back on
+     * the main thread.
      */
     private void showOnlineSubtitles() {
         progressDialog.show();
@@ -284,20 +305,37 @@ public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.Subt
         subtitleRecycler.setLayoutManager(new LinearLayoutManager(ExoPlayer.this, RecyclerView.VERTICAL, false));
         subtitles = new ArrayList<>();
 
-            String url = new OpenSubtitlesUrlBuilder().query(videoTitle).subLanguageId("eng").build();
-            OpenSubtitlesService service = new OpenSubtitlesService();
-            try {
-                // On failure the list stays the empty ArrayList created above, so the dialog still
-                // opens, with no rows.
-                subtitles = Arrays.asList(service.search("YOUR_OPENSUBTITLES_USER_AGENT", url));
-            } catch (Exception e) {
-                Toast.makeText(ExoPlayer.this, "Error not found!", Toast.LENGTH_LONG).show();
+        final String url = new OpenSubtitlesUrlBuilder().query(videoTitle).subLanguageId("eng").build();
+        final OpenSubtitlesService service = new OpenSubtitlesService();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // On failure the list stays the empty ArrayList created above, so the dialog still
+                    // opens, with no rows.
+                    subtitles = Arrays.asList(service.search("YOUR_OPENSUBTITLES_USER_AGENT", url));
+                } catch (Exception e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(ExoPlayer.this, "Error not found!", Toast.LENGTH_LONG).show();
+                        }
+                    });
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A screen destroyed during the search shows no dialog.
+                        if (isDestroyed())
+                            return;
+                        SubtitleAdapter subtitleAdapter = new SubtitleAdapter(subtitles, ExoPlayer.this);
+                        subtitleRecycler.setAdapter(subtitleAdapter);
+                        progressDialog.dismiss();
+                        onlineSubtitleDialog.show();
+                    }
+                });
             }
-            
-        SubtitleAdapter subtitleAdapter = new SubtitleAdapter(subtitles, ExoPlayer.this);
-        subtitleRecycler.setAdapter(subtitleAdapter);
-        progressDialog.dismiss();
-        onlineSubtitleDialog.show();
+        }).start();
 
     }
 
@@ -314,7 +352,7 @@ public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.Subt
     public void hideSystemUi() {
         if(Build.VERSION.SDK_INT < 19){
            View v = this.getWindow().getDecorView();
-           v.setSystemUiVisibility(View.GONE);
+           v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else{
            View decorView = getWindow().getDecorView();
            int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY; 
@@ -366,8 +404,7 @@ public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.Subt
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         setContentView(R.layout.activity_exo_player);
-        // Permits all operations on the main thread. showOnlineSubtitles depends on this for its
-        // synchronous search.
+        // Permits all operations on the main thread.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         // The keys must match those written in onSaveInstanceState.
@@ -393,7 +430,7 @@ public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.Subt
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Loading");
-        progressDialog.setProgressStyle(R.style.TrackSelectionDialogThemeOverlay);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
         StartAppSDK.setUserConsent(this,
                 "pas",
@@ -588,7 +625,9 @@ public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.Subt
     protected void onResume() {
         // Brings back controls that lock or picture-in-picture may have hidden.
         controlLayout.setVisibility(View.VISIBLE);
-        player.setPlayWhenReady(true);
+        if (resumeDialog == null || !resumeDialog.isShowing()) {
+            player.setPlayWhenReady(true);
+        }
         player.getPlaybackState();
         super.onResume();
     }

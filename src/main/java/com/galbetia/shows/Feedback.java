@@ -53,9 +53,8 @@ public class Feedback extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         Log.d("TAG", "Response: " + response);
-                        // An empty response body counts as failure. The screen closes after any
-                        // response, but stays open on a request error so the text can be sent
-                        // again.
+                        // An empty response body counts as failure. The screen closes after a
+                        // success, but stays open otherwise so the text can be sent again.
                         if (response.length() > 0) {
                             Toast.makeText(Feedback.this, "Successfully Submitted!", Toast.LENGTH_LONG).show();
                             feedbackInput.setText(null);
@@ -64,7 +63,9 @@ public class Feedback extends AppCompatActivity {
                             Toast.makeText(Feedback.this, "Try Again!", Toast.LENGTH_LONG).show();
                         }
                         progressDialog.dismiss();
-                        finish();
+                        if (response.length() > 0) {
+                            finish();
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override

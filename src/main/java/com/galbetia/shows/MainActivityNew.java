@@ -137,8 +137,8 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
             } else if (position == 2) {
 
                 // liveTvEnabled is a Boolean that gets its value only from a successful remote
-                // config fetch. This branch relies on that fetch having completed.
-                if (liveTvEnabled) {
+                // config fetch. Until then it is null and live TV counts as offline.
+                if (Boolean.TRUE.equals(liveTvEnabled)) {
                     Intent q = new Intent(MainActivityNew.this, TvActivityMain.class);
                     q.putExtra("api", apiUrl);
                     startActivity(q);
@@ -285,8 +285,7 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
     private void showRandomCover() {
         Random random = new Random();
         // coverList must not be empty, because Random.nextInt(0) throws IllegalArgumentException.
-        // onStart checks the size first; onCoversLoaded calls this right after parsing, so an
-        // empty parse result reaches this line.
+        // onStart and onCoversLoaded check the size first.
         currentItem = coverList.get(random.nextInt(coverList.size()));
         RequestOptions options = new RequestOptions()
                 .error(R.drawable.default_error);
@@ -480,7 +479,9 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
     public void onCoversLoaded(String response) {
         failedLayout.setVisibility(View.GONE);
         parseCovers(response);
-        showRandomCover();
+        if (coverList.size() >= 1) {
+            showRandomCover();
+        }
     }
 
     public void downloadUpdate(DialogInterface dialog, int which) {
@@ -525,6 +526,9 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
     }
 
     public void openCurrentItem(View view) {
+        // No cover has been picked before the covers arrive, or when they hold no item.
+        if (currentItem == null)
+            return;
         if (currentItem.getVideo1().equals("3")) {
             Intent i = new Intent(MainActivityNew.this, EpisodeActivity.class);
             i.putExtra("title", currentItem.getTitle());
@@ -555,6 +559,9 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
     }
 
     public void joinTelegram(View view) {
+        // The link is known only after a successful remote config fetch.
+        if (telegramLink == null)
+            return;
         try {
             Intent telegram = new Intent(Intent.ACTION_VIEW, Uri.parse(telegramLink));
             // Pinning the package makes startActivity throw when Telegram is absent, which sends

@@ -61,7 +61,8 @@ public class NotificationService extends FirebaseMessagingService {
 	// Create Notification
 	private void sendNotification(String title, String messageBody) {
 		Intent intent;
-		if (title.contains("LiveTv")) {
+		// A message without body text has a null title here.
+		if (title != null && title.contains("LiveTv")) {
 			intent = new Intent(this, TvActivityMain.class);
 		} else {
 			intent = new Intent(this, MainActivityNew.class);

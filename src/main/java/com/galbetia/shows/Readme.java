@@ -41,9 +41,11 @@ public class Readme extends AppCompatActivity {
 
 
 	/**
-	 * joinLink stays null until the Remote Config fetch succeeds.
+	 * joinLink stays null until the Remote Config fetch succeeds; until then the tap does nothing.
 	 */
 	public void openJoinLink(View view) {
+		if (joinLink == null)
+			return;
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(joinLink)));
 	}
 

@@ -72,9 +72,10 @@ public class Report extends AppCompatActivity {
                             Toast.makeText(Report.this, "Try Again!", Toast.LENGTH_LONG).show();
                         }
                         progressDialog.dismiss();
-                        // Finishes after any response, so an empty body shows "Try Again!" and
-                        // then closes the screen anyway.
-                        Report.this.finish();
+                        // Only a success closes the screen; after "Try Again!" the text stays.
+                        if (correct) {
+                            Report.this.finish();
+                        }
                     }
                 },
                 new Response.ErrorListener() {

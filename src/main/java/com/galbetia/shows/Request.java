@@ -81,7 +81,7 @@ public class Request extends AppCompatActivity {
 
                         Log.d("TAG", "Response: " + response);
                         // Any non-empty body counts as success. An empty body shows a retry
-                        // message, but the activity still finishes below in both cases.
+                        // message and keeps the activity open with the text.
                         if (response.length() > 0) {
                             Toast.makeText(Request.this, "Successfully Requested!", Toast.LENGTH_LONG).show();
                             feedbackField.setText(null);
@@ -94,7 +94,9 @@ public class Request extends AppCompatActivity {
                         // Dismiss comes before finish so the dialog is not left attached to a
                         // window that is being destroyed.
                         progressDialog.dismiss();
-                        Request.this.finish();
+                        if (response.length() > 0) {
+                            Request.this.finish();
+                        }
                     }
 
                 },

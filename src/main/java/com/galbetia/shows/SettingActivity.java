@@ -25,7 +25,7 @@ public class SettingActivity extends AppCompatActivity {
 
     /**
      * Turning the switch on saves the choice only if the player package is installed. Otherwise
-     * the preference stays as it was and the Install screen opens.
+     * the switch goes back off, the preference stays as it was and the Install screen opens.
      */
     public void onPlayerToggled(CompoundButton button, boolean isChecked) {
         if (isChecked) {
@@ -40,6 +40,7 @@ public class SettingActivity extends AppCompatActivity {
                 Toast.makeText(SettingActivity.this, "Now new player is ExoPlayer!", Toast.LENGTH_SHORT).show();
             } catch (PackageManager.NameNotFoundException e) {
                 Toast.makeText(SettingActivity.this, "To use ExoPlayer install it first!", Toast.LENGTH_SHORT).show();
+                button.setChecked(false);
                Intent intent = new Intent(this, Install.class);
                startActivity(intent);
             }

@@ -168,20 +168,25 @@ public class SplashScreen extends AppCompatActivity {
 
     /**
      * Network types 0 and 1 are the mobile and Wi-Fi types. Returns true if either is connected or
-     * connecting, and false in every other case.
+     * connecting, and false in every other case. A device without one of them (a TV or a Wi-Fi-only
+     * tablet has no mobile radio) has no network info for it, which counts as disconnected.
      */
     public boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager)    getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(0).getState()
-                == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState()
-                == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState()
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(0);
+        NetworkInfo wifi = connectivityManager.getNetworkInfo(1);
+        NetworkInfo.State mobileState = mobile == null ? NetworkInfo.State.DISCONNECTED : mobile.getState();
+        NetworkInfo.State wifiState = wifi == null ? NetworkInfo.State.DISCONNECTED : wifi.getState();
+        if (mobileState == NetworkInfo.State.CONNECTED || mobileState
+                == NetworkInfo.State.CONNECTING || wifiState
+                == NetworkInfo.State.CONNECTING || wifiState
                 == NetworkInfo.State.CONNECTED)
         {
             return  true;
         }
-        else if (connectivityManager.getNetworkInfo(0).getState()
-                != NetworkInfo.State.DISCONNECTED && connectivityManager.getNetworkInfo(1).getState()
+        else if (mobileState
+                != NetworkInfo.State.DISCONNECTED && wifiState
                 == NetworkInfo.State.DISCONNECTED) {
             return false;
         }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,7 +158,11 @@ public class FormsTest {
     public void readmeShowsRemoteTitleOpensLinksAndTerms() throws Exception {
         // Stored by the main screen's config fetch, which comes before its About menu item.
         new PreferenceStore(app).putString2("appLink", AppHarness.base + "media/app.html");
-        Readme readme = Robolectric.buildActivity(Readme.class, new Intent(app, Readme.class)).setup().get();
+        ActivityController<Readme> controller = Robolectric.buildActivity(Readme.class, new Intent(app, Readme.class)).create();
+        Readme readme = controller.get();
+        readme.findViewById(R.id.url).performClick(); // before the fetch: no join link yet
+        assertNull(shadowOf(readme).getNextStartedActivity());
+        controller.start().resume().visible();
         final TextView title = readme.findViewById(R.id.url);
         AppHarness.waitFor(() -> title.getText().toString().equals("Sample Shows (stand-in)"));
 
@@ -191,7 +196,6 @@ public class FormsTest {
         assertEquals(Install.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertFalse(prefs.getBoolean("PLAYER"));
 
-        player.performClick();  // back off
         PackageInfo exo = new PackageInfo();
         exo.packageName = "com.moviestime.exoplayer";
         shadowOf(app.getPackageManager()).installPackage(exo);

@@ -167,6 +167,14 @@ public class LaunchAndMainScreenTest {
         retry.performClick();
         AppHarness.waitFor(() -> "Check your Internet Connection!..".equals(ShadowToast.getTextOfLatestToast()));
 
+        // No mobile radio (a TV or a Wi-Fi-only tablet), on Wi-Fi.
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(0, null);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(1,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 1, 0, true, true));
+        retry.performClick();
+        AppHarness.waitFor(() -> "Error in loading.....".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, retry.getVisibility());
+
         AppHarness.start();
         retry.performClick();
         assertOpensApi(MainActivityNew.class, AppHarness.nextStarted(splash));
@@ -197,6 +205,28 @@ public class LaunchAndMainScreenTest {
         String title = opened.getStringExtra("title");
         assertTrue(title, title.matches("Cover (Feature Alpha|Feature Beta|Series Gamma)"));
         assertOpens(title.contains("Series") ? EpisodeActivity.class : MovieInfoActivity.class, opened);
+    }
+
+    @Test
+    public void mainScreenWithoutItsConfigOrAnyCoverStaysOpen() throws Exception {
+        remoteConfig();
+        File covers = new File(configDir, "r_caches.json");
+        Files.write(covers.toPath(), "{\"records\":[]}".getBytes("UTF-8"));
+        try {
+            remoteConfig("api4", configBase + "api/");
+            Intent start = AppHarness.nextStarted(launch());
+            fetchFails(); // the main screen's own fetch
+            MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class, start).setup().get();
+            java.util.ArrayList<MovieItem> before = main.coverList;
+            AppHarness.waitFor(() -> main.coverList != before); // the covers came, with no item
+            assertNull(click(main, R.id.main_cover));
+            assertNull(click(main, R.id.tele));
+            assertNull(menuItem(main, 2));
+            assertEquals("LiveTv is Offline!...", ShadowToast.getTextOfLatestToast());
+            assertFalse(main.isFinishing());
+        } finally {
+            covers.delete();
+        }
     }
 
     @Test

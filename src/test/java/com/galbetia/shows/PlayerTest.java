@@ -41,11 +41,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.*;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The player screen and the download screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,11 +156,12 @@ public class PlayerTest {
         p.seekTo(7000);
         c.pause().stop().destroy();
         ActivityController<ExoPlayer> again = play(hls);
+        assertFalse(player(again.get()).getPlayWhenReady()); // paused until the user chooses
         tap(BUTTON_POSITIVE);
         assertEquals(7000, player(again.get()).getCurrentPosition());
         again.pause().stop().destroy();
         ExoPlayer third = play(hls).get();
-        player(third).seekTo(3000); // it plays on behind the dialog
+        player(third).seekTo(3000);
         tap(BUTTON_NEGATIVE);
         assertEquals(0, player(third).getCurrentPosition());
     }
@@ -200,21 +207,73 @@ public class PlayerTest {
         waitForTrack(player(a), "audio/raw");
     }
 
-    @Test
-    public void onlineSubtitleSearchListsResultsAndMergesTheTappedOne() throws Exception {
-        ExoPlayer a = play(wav).get();
+    /** "Online" in the subtitle dialog. */
+    private static void chooseOnline(ExoPlayer a) {
         click(a, R.id.subtitles);
         tap(BUTTON_NEGATIVE);
-        Dialog list = ShadowDialog.getLatestDialog();
+    }
+
+    /** The online subtitle list, once the search has answered. */
+    private static RecyclerView subtitleList(ExoPlayer a) throws Exception {
+        Dialog list = AppHarness.waitFor(() -> a.progressDialog.isShowing() ? null : ShadowDialog.getLatestDialog());
         RecyclerView rows = list.findViewById(R.id.sub_recycler);
         rows.measure(1000, 1000);
         rows.layout(0, 0, 1000, 1000);
-        assertEquals(2, rows.getAdapter().getItemCount());
-        assertEquals("sample.english.srt", ((TextView) rows.getChildAt(0).findViewById(R.id.sub_text)).getText().toString());
-        rows.getChildAt(0).performClick();
-        String srt = new String(Files.readAllBytes(new File(a.getCacheDir(), "sample.english.srt").toPath()), "UTF-8");
-        assertTrue(srt, srt.contains("Stand-in subtitle, line one."));
-        waitForTrack(player(a), "application/x-subrip");
+        return rows;
+    }
+
+    @Test
+    public void onlineSubtitleSearchLoadsBehindTheSpinnerAndOnlyADownloadedOneIsMerged() throws Exception {
+        // The JDK asks the response cache first: here it holds the search back and answers a
+        // download with "404 Not Found".
+        CountDownLatch search = new CountDownLatch(1);
+        boolean[] downloadFails = {true};
+        ResponseCache.setDefault(new ResponseCache() {
+            @Override
+            public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) throws IOException {
+                try {
+                    if (uri.getPath().startsWith("/search/")) search.await(3, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                if (!downloadFails[0] || !uri.getPath().startsWith("/download/")) return null;
+                return new CacheResponse() {
+                    @Override
+                    public Map<String, List<String>> getHeaders() {
+                        return Collections.singletonMap(null, Collections.singletonList("HTTP/1.1 404 Not Found"));
+                    }
+
+                    @Override
+                    public InputStream getBody() { return new ByteArrayInputStream(new byte[0]); }
+                };
+            }
+
+            @Override
+            public CacheRequest put(URI uri, URLConnection connection) { return null; }
+        });
+        try {
+            ExoPlayer a = play(wav).get();
+            SimpleExoPlayer p = player(a);
+            AppHarness.waitFor(() -> p.getPlaybackState() == Player.STATE_ENDED); // a 0.1 s tone
+            chooseOnline(a);
+            assertTrue(a.progressDialog.isShowing()); // the screen is not held while searching
+            search.countDown();
+            RecyclerView rows = subtitleList(a);
+            assertEquals(2, rows.getAdapter().getItemCount());
+            assertEquals("sample.english.srt", ((TextView) rows.getChildAt(0).findViewById(R.id.sub_text)).getText().toString());
+            rows.getChildAt(0).performClick();
+            AppHarness.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Error HTTP 404"));
+            assertEquals(Player.STATE_ENDED, p.getPlaybackState()); // not prepared again
+
+            downloadFails[0] = false;
+            chooseOnline(a);
+            subtitleList(a).getChildAt(0).performClick();
+            waitForTrack(p, "application/x-subrip");
+            String srt = new String(Files.readAllBytes(new File(a.getCacheDir(), "sample.english.srt").toPath()), "UTF-8");
+            assertTrue(srt, srt.contains("Stand-in subtitle, line one."));
+        } finally {
+            ResponseCache.setDefault(null);
+        }
     }
 
     @Test

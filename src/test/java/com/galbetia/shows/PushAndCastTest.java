@@ -81,6 +81,14 @@ public class PushAndCastTest {
                 "gcm.notification.body", "LiveTv: Live Sample Variety");
         Intent live = shadowOf(shown("LiveTv: Live Sample Variety").contentIntent).getSavedIntent();
         assertEquals(TvActivityMain.class.getName(), live.getComponent().getClassName());
+
+        deliver("n3", "gcm.n.e", "1", "gcm.notification.title", "Only a title");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification titleOnly = AppHarness.waitFor(() -> {
+            Notification n = shadowOf(manager).getNotification(0);
+            return n != null && "Only a title".equals(n.extras.getString(Notification.EXTRA_TITLE)) ? n : null;
+        });
+        assertEquals(MainActivityNew.class.getName(), shadowOf(titleOnly.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
