@@ -447,7 +447,8 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
 
     public boolean startSpin(ImageView view, View v) {
         Animation animation = AnimationUtils.loadAnimation(MainActivityNew.this, R.anim.ratation);
-        // The last frame stays after the animation ends. openAppLink and openYoutube clear it.
+        // The last frame stays after the animation ends. openYoutube clears it, and so does
+        // openAppLink once the link is known.
         animation.setFillAfter(true);
         view.startAnimation(animation);
         // Returning false leaves the event unconsumed when used as a long-click result.
@@ -465,6 +466,9 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
     }
 
     public void openAppLink(ImageView logo, View view) {
+        // appLink, like the Telegram link, is known only after a successful remote config fetch.
+        if (appLink == null)
+            return;
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(appLink));
         startActivity(i);
         logo.clearAnimation();
@@ -554,6 +558,8 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
     }
 
     public void openDownloadLink(View view) {
+        if (appLink == null)
+            return;
         Intent k = new Intent(Intent.ACTION_VIEW, Uri.parse(appLink));
         startActivity(k);
     }

@@ -221,6 +221,8 @@ public class LaunchAndMainScreenTest {
             AppHarness.waitFor(() -> main.coverList != before); // the covers came, with no item
             assertNull(click(main, R.id.main_cover));
             assertNull(click(main, R.id.tele));
+            assertNull(click(main, R.id.logo));
+            assertNull(click(main, R.id.website));
             assertNull(menuItem(main, 2));
             assertEquals("LiveTv is Offline!...", ShadowToast.getTextOfLatestToast());
             assertFalse(main.isFinishing());
