@@ -20,12 +20,14 @@ import org.json.JSONObject;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import standin.StandInServer;
 
@@ -216,8 +218,10 @@ public class LaunchAndMainScreenTest {
             remoteConfig("api4", configBase + "api/");
             Intent start = AppHarness.nextStarted(launch());
             fetchFails(); // the main screen's own fetch
-            MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class, start).setup().get();
-            java.util.ArrayList<MovieItem> before = main.coverList;
+            ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, start).create();
+            MainActivityNew main = controller.get();
+            ArrayList<MovieItem> before = main.coverList;
+            controller.start().resume().visible();
             AppHarness.waitFor(() -> main.coverList != before); // the covers came, with no item
             assertNull(click(main, R.id.main_cover));
             assertNull(click(main, R.id.tele));
