@@ -288,8 +288,8 @@ public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.Subt
         if(currentPosition == 0)
             return;
 
-        prefs.putLong2("last_time", currentPosition);
-        prefs.putString2("last_name", videoTitle);
+        prefs.putLong("last_time", currentPosition);
+        prefs.putString("last_name", videoTitle);
     }
 
     /**
@@ -506,13 +506,13 @@ public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.Subt
             @Override
             public void onAdOpened(){
                 adLayout.setVisibility(View.GONE);
-                prefs.putInt2("Flag", 2);
+                prefs.putInt("Flag", 2);
             }
 
             @Override
             public void onAdClicked(){
                 adLayout.setVisibility(View.GONE);
-                prefs.putInt2("Flag", 2);
+                prefs.putInt("Flag", 2);
             }
 
 
@@ -532,13 +532,13 @@ public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.Subt
             @Override
             public void onAdOpened(){
                 adLayout.setVisibility(View.GONE);
-                prefs.putInt2("Flag", 2);
+                prefs.putInt("Flag", 2);
             }
 
             @Override
             public void onAdClicked(){
                 adLayout.setVisibility(View.GONE);
-                prefs.putInt2("Flag", 2);
+                prefs.putInt("Flag", 2);
             }
 
         });

@@ -369,11 +369,11 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
             // A failed fetch leaves the live TV card visible, because hiding it happens only here.
             if (!liveTvEnabled)
                 liveTvCard.setVisibility(View.GONE);
-            prefs.putString2("playLink", remoteConfig.getString("playLink"));
-            prefs.putString2("hot", remoteConfig.getString("hot"));
+            prefs.putString("playLink", remoteConfig.getString("playLink"));
+            prefs.putString("hot", remoteConfig.getString("hot"));
             // This stores adsEnabled, not the adsOff value fetched just above.
-            prefs.putBoolean2("ads", adsEnabled);
-            prefs.putString2("appLink", appLink);
+            prefs.putBoolean("ads", adsEnabled);
+            prefs.putString("appLink", appLink);
             // The int version is widened to double for storage.
             prefs.putDouble("vCode", latestVersion);
             if (!flashEnabled) {
@@ -746,7 +746,7 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
         promotionText.setOnClickListener(new MainActivityNewTagClickListener(MainActivityNew.this, promoUrl));
         teleIcon.setOnClickListener(new MainActivityTertiaryClickListener(MainActivityNew.this));
         prefs = new PreferenceStore(this);
-        prefs.putInt2("Flag", 1);
+        prefs.putInt("Flag", 1);
         flashText = (TextView) findViewById(R.id.flashText);
         failedLayout = (LinearLayout) findViewById(R.id.failed);
         recyclerView = (RecyclerView) findViewById(R.id.fe_recycler);

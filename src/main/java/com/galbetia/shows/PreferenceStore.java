@@ -18,18 +18,18 @@ public class PreferenceStore {
     /**
      * Null keys or values throw NullPointerException before any edit starts.
      */
-    public void putString2(String key, String value){
+    public void putString(String key, String value){
         checkKey(key);
         checkValue(value);
         prefs.edit().putString(key, value).apply();
     }
 
-    public void putLong2(String key, long value){
+    public void putLong(String key, long value){
         checkKey(key);
         prefs.edit().putLong(key, value).apply();
     }
 
-    public void putInt2(String key, int value){
+    public void putInt(String key, int value){
         checkKey(key);
         prefs.edit().putInt(key, value).apply();
     }
@@ -39,10 +39,10 @@ public class PreferenceStore {
      */
     public void putDouble(String key, double value){
         checkKey(key);
-        putString2(key, String.valueOf(value));
+        putString(key, String.valueOf(value));
     }
 
-    public void putBoolean2(String key, boolean value){
+    public void putBoolean(String key, boolean value){
         checkKey(key);
         prefs.edit().putBoolean(key, value).apply();
     }
@@ -78,6 +78,6 @@ public class PreferenceStore {
      * Adds one to the int stored under key (0 when missing).
      */
     public void increment(String key){
-        putInt2(key, getInt(key) + 1);
+        putInt(key, getInt(key) + 1);
     }
 }

@@ -152,8 +152,8 @@ public class Readme extends AppCompatActivity {
 				if (task.isSuccessful()) {
 					remoteConfig.activateFetched();
 					// Stored for joinTelegram and openWhatsApp to read later.
-					prefs.putString2("what", remoteConfig.getString("whatsapp"));
-					prefs.putString2("tel", remoteConfig.getString("telegram"));
+					prefs.putString("what", remoteConfig.getString("whatsapp"));
+					prefs.putString("tel", remoteConfig.getString("telegram"));
 					joinLink = remoteConfig.getString("link");
 					remoteTitle = remoteConfig.getString("title");
 					urlView.setText(remoteTitle);

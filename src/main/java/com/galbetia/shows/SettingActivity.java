@@ -32,7 +32,7 @@ public class SettingActivity extends AppCompatActivity {
             PackageManager pm = getPackageManager();
             try {
                 pm.getPackageInfo("com.moviestime.exoplayer", PackageManager.GET_ACTIVITIES);
-                prefs.putBoolean2("PLAYER", true);
+                prefs.putBoolean("PLAYER", true);
                 // The static flag is updated as well, so the choice applies without reading the
                 // preferences again.
                 SplashScreen.usePlayerExo = true;
@@ -47,7 +47,7 @@ public class SettingActivity extends AppCompatActivity {
         }
 
         if (!isChecked) {
-            prefs.putBoolean2("PLAYER", false);
+            prefs.putBoolean("PLAYER", false);
             SplashScreen.usePlayerExo = false;
 
         }
@@ -63,12 +63,12 @@ public class SettingActivity extends AppCompatActivity {
         if (checkedRadioButton != null) {
             if (checkedId == R.id.defaul) {
 
-                prefs.putBoolean2("THEME", false);
+                prefs.putBoolean("THEME", false);
                 Toast.makeText(SettingActivity.this, "Restart app!", Toast.LENGTH_SHORT).show();
             }
             if (checkedId == R.id.dark) {
 
-                prefs.putBoolean2("THEME", true);
+                prefs.putBoolean("THEME", true);
                 Toast.makeText(SettingActivity.this, "Restart app!", Toast.LENGTH_SHORT).show();
             }
 

@@ -105,7 +105,7 @@ public class SplashScreen extends AppCompatActivity {
             checkPro = remoteConfig.getBoolean("checkpro");
             snowEnabled = remoteConfig.getBoolean("snow");
             PreferenceStore prefs = new PreferenceStore(SplashScreen.this);
-            prefs.putString2("hot",remoteConfig.getString("hot"));
+            prefs.putString("hot",remoteConfig.getString("hot"));
 
 
             try {

@@ -166,8 +166,8 @@ public class TMainActivity extends AppCompatActivity {
         final PreferenceStore prefs = new PreferenceStore(this);
         // On TV the phone main screen never runs, so the links that the logo and the episode menu
         // open are stored here from the config the splash screen fetched.
-        prefs.putString2("appLink", FirebaseRemoteConfig.getInstance().getString("applink"));
-        prefs.putString2("playLink", FirebaseRemoteConfig.getInstance().getString("playLink"));
+        prefs.putString("appLink", FirebaseRemoteConfig.getInstance().getString("applink"));
+        prefs.putString("playLink", FirebaseRemoteConfig.getInstance().getString("playLink"));
 
 
 

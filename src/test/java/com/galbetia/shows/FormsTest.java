@@ -157,7 +157,7 @@ public class FormsTest {
     @Test
     public void readmeShowsRemoteTitleOpensLinksAndTerms() throws Exception {
         // Stored by the main screen's config fetch, which comes before its About menu item.
-        new PreferenceStore(app).putString2("appLink", AppHarness.base + "media/app.html");
+        new PreferenceStore(app).putString("appLink", AppHarness.base + "media/app.html");
         ActivityController<Readme> controller = Robolectric.buildActivity(Readme.class, new Intent(app, Readme.class)).create();
         Readme readme = controller.get();
         readme.findViewById(R.id.url).performClick(); // before the fetch: no join link yet
