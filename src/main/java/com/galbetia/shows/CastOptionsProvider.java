@@ -18,13 +18,11 @@ public class CastOptionsProvider implements OptionsProvider {
     /** {@inheritDoc} */
     @Override
     public CastOptions getCastOptions(Context context) {
-        CastOptions mCastOptions;
         CastOptions.Builder castBuilder=new CastOptions.Builder();
         // The cast receiver application ID is passed to the builder as is. New options are built
         // on every call.
         castBuilder.setReceiverApplicationId("CC1AD845");
-        mCastOptions=castBuilder.build();
-        return mCastOptions;
+        return castBuilder.build();
     }
 
     @Override

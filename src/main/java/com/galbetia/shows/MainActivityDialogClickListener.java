@@ -13,7 +13,7 @@ public final class MainActivityDialogClickListener implements DialogInterface.On
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        activity.onOldVersionDismiss(dialogInterface, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        activity.onOldVersionDismiss(dialog, which);
     }
 }

@@ -2,6 +2,7 @@ package com.galbetia.shows;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -26,6 +27,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -139,16 +142,16 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
                 // liveTvEnabled is a Boolean that gets its value only from a successful remote
                 // config fetch. Until then it is null and live TV counts as offline.
                 if (Boolean.TRUE.equals(liveTvEnabled)) {
-                    Intent q = new Intent(MainActivityNew.this, TvActivityMain.class);
-                    q.putExtra("api", apiUrl);
-                    startActivity(q);
+                    Intent intent = new Intent(MainActivityNew.this, TvActivityMain.class);
+                    intent.putExtra("api", apiUrl);
+                    startActivity(intent);
 
                 } else {
                     Toast.makeText(MainActivityNew.this, "LiveTv is Offline!...", Toast.LENGTH_LONG).show();
                 }
             } else if (position == 3) {
-                Intent k = new Intent(Intent.ACTION_VIEW, Uri.parse("http://donate.example/"));
-                startActivity(k);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://donate.example/"));
+                startActivity(intent);
 
             } else if (position == 4) {
                 requestStoragePermission();
@@ -159,30 +162,30 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
                 }
 
             } else if (position == 5) {
-                Intent q = new Intent(MainActivityNew.this, com.galbetia.shows.Request.class);
-                q.putExtra("movieName", " ");
-                startActivity(q);
+                Intent intent = new Intent(MainActivityNew.this, com.galbetia.shows.Request.class);
+                intent.putExtra("movieName", " ");
+                startActivity(intent);
             } else if (position == 6) {
-                Intent w = new Intent(MainActivityNew.this, SettingActivity.class);
-                startActivity(w);
+                Intent intent = new Intent(MainActivityNew.this, SettingActivity.class);
+                startActivity(intent);
 
             } else if (position == 7) {
-                Intent n = new Intent(MainActivityNew.this, Feedback.class);
-                startActivity(n);
+                Intent intent = new Intent(MainActivityNew.this, Feedback.class);
+                startActivity(intent);
 
             } else if (position == 8) {
                 // This is null when the package is not installed or has no launcher activity.
-                Intent descIntent = getPackageManager().getLaunchIntentForPackage("com.moviestime.downloader");
-                if (descIntent != null) {
-                    descIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(descIntent);
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.moviestime.downloader");
+                if (launchIntent != null) {
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(launchIntent);
                 } else {
                     Toast.makeText(getBaseContext(), "Install Downloader !", Toast.LENGTH_LONG).show();
                     try {
                         // The market: URI needs a store app. Without one,
                         // ActivityNotFoundException falls through to the web URL.
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.moviestime.downloader")));
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.moviestime.downloader")));
 
                     }
@@ -191,7 +194,7 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
         }
     };
 
-    private OnDismissedListener menuAnimation = PowerMenuDismissListener.instance;
+    private OnDismissedListener menuDismissListener = PowerMenuDismissListener.instance;
     private PowerMenu powerMenu;
 
     private boolean isPackageInstalled(String packageName) {
@@ -250,8 +253,8 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
         configSettings.setDeveloperModeEnabled(false);
-        FirebaseRemoteConfigSettings s = configSettings.build();
-        remoteConfig.setConfigSettings(s);
+        FirebaseRemoteConfigSettings settings = configSettings.build();
+        remoteConfig.setConfigSettings(settings);
         remoteConfig.setDefaults(R.xml.default_config);
         remoteConfig.fetch(0L).addOnCompleteListener(this, new MainActivityNewResultCallback(this));
         // The topic name is the version number 61, the same literal used for currentVersion and
@@ -270,12 +273,12 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
 /// helper methods to check some permissions
 
     private boolean hasReadPermission() {
-        return (androidx.core.content.ContextCompat.checkSelfPermission(getBaseContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) ==
+        return (ContextCompat.checkSelfPermission(getBaseContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED);
     }
 
     private boolean hasWritePermission() {
-        return (androidx.core.content.ContextCompat.checkSelfPermission(getBaseContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+        return (ContextCompat.checkSelfPermission(getBaseContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED);
     }
 
@@ -325,12 +328,12 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
 
     private void requestStoragePermission() {
         // Below API 21 the method returns without requesting anything.
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             return;
         if ((!hasReadPermission()) || (!hasWritePermission())) {
             // 23 is the request code returned with the permission result. Both permissions are
             // requested together when either one is missing.
-            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 23);
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 23);
         }
     }
 
@@ -342,9 +345,9 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
     }
 
     public void openBolly(View view) {
-        Intent p = new Intent(MainActivityNew.this, BollyActivity.class);
-        p.putExtra("api", apiUrl);
-        startActivity(p);
+        Intent intent = new Intent(MainActivityNew.this, BollyActivity.class);
+        intent.putExtra("api", apiUrl);
+        startActivity(intent);
     }
 
 
@@ -445,12 +448,12 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
         startActivity(i);
     }
 
-    public boolean startSpin(ImageView view, View v) {
+    public boolean startSpin(ImageView logo, View v) {
         Animation animation = AnimationUtils.loadAnimation(MainActivityNew.this, R.anim.ratation);
         // The last frame stays after the animation ends. openYoutube clears it, and so does
         // openAppLink once the link is known.
         animation.setFillAfter(true);
-        view.startAnimation(animation);
+        logo.startAnimation(animation);
         // Returning false leaves the event unconsumed when used as a long-click result.
         return false;
     }
@@ -502,10 +505,10 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
         startActivity(i);
     }
 
-    public void openYoutube(ImageView youTube, View view) {
+    public void openYoutube(ImageView logo, View view) {
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com/channel/YOUR_CHANNEL_ID"));
         startActivity(i);
-        youTube.clearAnimation();
+        logo.clearAnimation();
     }
 
     public void onUpdateRequired(DialogInterface dialog, int which) {
@@ -524,8 +527,8 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
     }
 
     public void openDonate(View view) {
-        Intent k = new Intent(Intent.ACTION_VIEW, Uri.parse("http://donate.example/"));
-        startActivity(k);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://donate.example/"));
+        startActivity(intent);
 
     }
 
@@ -560,8 +563,8 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
     public void openDownloadLink(View view) {
         if (appLink == null)
             return;
-        Intent k = new Intent(Intent.ACTION_VIEW, Uri.parse(appLink));
-        startActivity(k);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appLink));
+        startActivity(intent);
     }
 
     public void joinTelegram(View view) {
@@ -574,11 +577,11 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
             // the user to the store instead of a browser.
             telegram.setPackage("org.telegram.messenger");
             startActivity(telegram);
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             Toast.makeText(getBaseContext(), "Install Telegram to Join Group !", Toast.LENGTH_LONG).show();
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=org.telegram.messenger")));
-            } catch (android.content.ActivityNotFoundException anf) {
+            } catch (ActivityNotFoundException anf) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.telegram.messenger")));
 
             }
@@ -588,16 +591,16 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
 
 
     public void openHolly(View view) {
-        Intent h = new Intent(MainActivityNew.this, HollyActivity.class);
-        h.putExtra("pick", 1);
-        h.putExtra("api", apiUrl);
-        startActivity(h);
+        Intent intent = new Intent(MainActivityNew.this, HollyActivity.class);
+        intent.putExtra("pick", 1);
+        intent.putExtra("api", apiUrl);
+        startActivity(intent);
     }
 
     public void openLiveTv(View view) {
-        Intent e = new Intent(MainActivityNew.this, TvActivityMain.class);
-        e.putExtra("api", apiUrl);
-        startActivity(e);
+        Intent intent = new Intent(MainActivityNew.this, TvActivityMain.class);
+        intent.putExtra("api", apiUrl);
+        startActivity(intent);
 
     }
 
@@ -670,7 +673,7 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
         super.onCreate(savedInstanceState);
         // The window flags are added after super.onCreate but before setContentView.
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
 
@@ -709,7 +712,7 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
             snow.startSnowing();
         }
         // setting listeners to menu
-        powerMenu = PowerMenuFactory.createMainPowerMenu(this, this, menuListener, menuAnimation);
+        powerMenu = PowerMenuFactory.createMainPowerMenu(this, this, menuListener, menuDismissListener);
         apiUrl = getIntent().getStringExtra("api"); // getting other required params
         String promoUrl = getIntent().getStringExtra("promotion");
         // promoUrl can be null when the launching intent has no "promotion" extra. It is passed on
@@ -851,10 +854,10 @@ public class MainActivityNew extends AppCompatActivity implements MovieAdapter.O
         PackageManager packageManager = this.getPackageManager();
         try {
             // An old app with this package name triggers the uninstall dialog on every onCreate.
-            packageManager.getPackageInfo("com.moviestime.shows", 1);
+            packageManager.getPackageInfo("com.moviestime.shows", PackageManager.GET_ACTIVITIES);
 
             installOld = true;
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException e) {
             installOld = false;
 
         }

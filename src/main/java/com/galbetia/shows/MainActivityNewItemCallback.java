@@ -1,6 +1,9 @@
 package com.galbetia.shows;
 
-public final class MainActivityNewItemCallback implements com.android.volley.Response.ErrorListener {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class MainActivityNewItemCallback implements Response.ErrorListener {
     private final MainActivityNew owner;
 
     /**
@@ -11,7 +14,7 @@ public final class MainActivityNewItemCallback implements com.android.volley.Res
     }
 
     @Override
-    public final void onErrorResponse(com.android.volley.VolleyError error) {
+    public final void onErrorResponse(VolleyError error) {
         owner.onFeedError(error);
     }
 }

@@ -14,7 +14,7 @@ public final class MainActivityNewLaterClickListener implements DialogInterface.
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        this.mainActivityNew.onUpdateRequired(dialogInterface, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        this.mainActivityNew.onUpdateRequired(dialog, which);
     }
 }

@@ -1,6 +1,8 @@
 package com.galbetia.shows;
 
-public final class MainActivityNewStringCallback implements com.android.volley.Response.Listener {
+import com.android.volley.Response;
+
+public final class MainActivityNewStringCallback implements Response.Listener {
     private final MainActivityNew owner;
 
     /**

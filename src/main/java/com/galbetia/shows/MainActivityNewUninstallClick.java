@@ -14,7 +14,7 @@ public final class MainActivityNewUninstallClick implements DialogInterface.OnCl
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        this.mainActivityNew.uninstallOldApp(dialogInterface, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        this.mainActivityNew.uninstallOldApp(dialog, which);
     }
 }

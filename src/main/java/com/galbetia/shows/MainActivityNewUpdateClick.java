@@ -14,7 +14,7 @@ public final class MainActivityNewUpdateClick implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        this.mainActivityNew.downloadUpdate(dialogInterface, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        this.mainActivityNew.downloadUpdate(dialog, which);
     }
 }

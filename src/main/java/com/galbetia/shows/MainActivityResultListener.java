@@ -1,9 +1,12 @@
 package com.galbetia.shows;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Sends each VolleyError to the activity's onRecentError handler.
  */
-public final class MainActivityResultListener implements com.android.volley.Response.ErrorListener {
+public final class MainActivityResultListener implements Response.ErrorListener {
     private final MainActivityNew activity;
 
     public MainActivityResultListener(MainActivityNew activity) {
@@ -11,7 +14,7 @@ public final class MainActivityResultListener implements com.android.volley.Resp
     }
 
     @Override
-    public final void onErrorResponse(com.android.volley.VolleyError this_activity) {
-        activity.onRecentError(this_activity);
+    public final void onErrorResponse(VolleyError error) {
+        activity.onRecentError(error);
     }
 }

@@ -1,9 +1,11 @@
 package com.galbetia.shows;
 
+import com.android.volley.Response;
+
 /**
  * Casts the result to String; any other type throws ClassCastException.
  */
-public final class MainActivityStringListener implements com.android.volley.Response.Listener {
+public final class MainActivityStringListener implements Response.Listener {
     private final MainActivityNew activity;
 
     public MainActivityStringListener(MainActivityNew activity) {
@@ -11,7 +13,7 @@ public final class MainActivityStringListener implements com.android.volley.Resp
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        activity.onCoversLoaded((String) obj);
+    public final void onResponse(Object response) {
+        activity.onCoversLoaded((String) response);
     }
 }

@@ -26,8 +26,7 @@ public class NotificationService extends FirebaseMessagingService {
 
 		// Get Notification Data
 		if (remoteMessage.getNotification() != null) {
-			// The body is passed as the title argument, so the "LiveTv" routing test checks the
-			// body text.
+			// The "LiveTv" routing test checks the body text.
 			sendNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle());
 		}
 
@@ -50,8 +49,8 @@ public class NotificationService extends FirebaseMessagingService {
 	}
 
 	private void scheduleMyWorker(){
-		OneTimeWorkRequest constraints = new OneTimeWorkRequest.Builder(MyWorker.class).build();
-		WorkManager.getInstance(this).beginWith(constraints).enqueue();
+		OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(MyWorker.class).build();
+		WorkManager.getInstance(this).beginWith(workRequest).enqueue();
 	}
 
 
@@ -59,10 +58,10 @@ public class NotificationService extends FirebaseMessagingService {
 	}
 
 	// Create Notification
-	private void sendNotification(String title, String messageBody) {
+	private void sendNotification(String body, String title) {
 		Intent intent;
-		// A message without body text has a null title here.
-		if (title != null && title.contains("LiveTv")) {
+		// A message without body text has a null body here.
+		if (body != null && body.contains("LiveTv")) {
 			intent = new Intent(this, TvActivityMain.class);
 		} else {
 			intent = new Intent(this, MainActivityNew.class);
@@ -81,9 +80,8 @@ public class NotificationService extends FirebaseMessagingService {
 		Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
 				.setSmallIcon(R.mipmap.ic_launcher_background)
-				// Named the other way round: messageBody holds the message's title, title its body.
-				.setContentTitle(messageBody)
-				.setContentText(title)
+				.setContentTitle(title)
+				.setContentText(body)
 				.setAutoCancel(true)
 				.setSound(defaultSoundUri)
 				.setContentIntent(pendingIntent);

@@ -1,6 +1,8 @@
 package com.galbetia.shows;
 
-public final class PowerMenuDismissListener implements com.skydoves.powermenu.OnDismissedListener {
+import com.skydoves.powermenu.OnDismissedListener;
+
+public final class PowerMenuDismissListener implements OnDismissedListener {
     /**
      * It keeps no state, so one shared instance serves every caller; the constructor is private.
      */

@@ -9,6 +9,7 @@ import android.content.pm.Signature;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -66,9 +67,9 @@ public class SplashScreen extends AppCompatActivity {
                 = new FirebaseRemoteConfigSettings.Builder();
         configSettings.setDeveloperModeEnabled(false);
 
-        final FirebaseRemoteConfigSettings c = configSettings.build();
+        final FirebaseRemoteConfigSettings settings = configSettings.build();
 
-        remoteConfig.setConfigSettings(c);
+        remoteConfig.setConfigSettings(settings);
         // In-app defaults from R.xml.default_config apply to any key the fetch does not supply.
         remoteConfig.setDefaults(R.xml.default_config);
 
@@ -174,8 +175,8 @@ public class SplashScreen extends AppCompatActivity {
     public boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager)    getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mobile = connectivityManager.getNetworkInfo(0);
-        NetworkInfo wifi = connectivityManager.getNetworkInfo(1);
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo.State mobileState = mobile == null ? NetworkInfo.State.DISCONNECTED : mobile.getState();
         NetworkInfo.State wifiState = wifi == null ? NetworkInfo.State.DISCONNECTED : wifi.getState();
         if (mobileState == NetworkInfo.State.CONNECTED || mobileState
@@ -202,7 +203,7 @@ public class SplashScreen extends AppCompatActivity {
         Window w = getWindow();
         super.onCreate(savedInstanceState);
         w.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
 
