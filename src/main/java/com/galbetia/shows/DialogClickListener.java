@@ -10,21 +10,21 @@ import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
  * TrackSelectionDialog on each click.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
-    private final DefaultTrackSelector.Parameters action;
-    private final MappingTrackSelector.MappedTrackInfo option;
+    private final DefaultTrackSelector.Parameters parameters;
+    private final MappingTrackSelector.MappedTrackInfo mappedTrackInfo;
     private final TrackSelectionDialog owner;
-    private final DefaultTrackSelector session;
+    private final DefaultTrackSelector trackSelector;
 
-    public DialogClickListener(DefaultTrackSelector.Parameters action, MappingTrackSelector.MappedTrackInfo option, TrackSelectionDialog owner, DefaultTrackSelector session) {
-        this.action = action;
-        this.option = option;
+    public DialogClickListener(DefaultTrackSelector.Parameters parameters, MappingTrackSelector.MappedTrackInfo mappedTrackInfo, TrackSelectionDialog owner, DefaultTrackSelector trackSelector) {
+        this.parameters = parameters;
+        this.mappedTrackInfo = mappedTrackInfo;
         this.owner = owner;
-        this.session = session;
+        this.trackSelector = trackSelector;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Argument order must match the receiving method's parameter order exactly.
-        TrackSelectionDialog.onDialogOkClick(action, option, owner, session, dialog, which);
+        TrackSelectionDialog.onDialogOkClick(parameters, mappedTrackInfo, owner, trackSelector, dialog, which);
     }
 }

@@ -9,14 +9,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * creator keeps.
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
-    private final AtomicBoolean atomicBoolean;
+    private final AtomicBoolean isDialogShowing;
 
-    public DismissListener(AtomicBoolean atomicBoolean) {
-        this.atomicBoolean = atomicBoolean;
+    public DismissListener(AtomicBoolean isDialogShowing) {
+        this.isDialogShowing = isDialogShowing;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        ExoPlayer.onDialogDismiss(atomicBoolean, dialogInterface);
+        ExoPlayer.onDialogDismiss(isDialogShowing, dialogInterface);
     }
 }

@@ -49,11 +49,11 @@ public class DownloadSelect extends AppCompatActivity {
      * unless both are already granted; request code 23 identifies this request.
      */
     private void requestStoragePermissions(){
-        if(Build.VERSION.SDK_INT < 21){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
             return;
         }
 
-        if(Build.VERSION.SDK_INT >= 21 &&
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
                 hasReadPermission() &&
                 hasWritePermission()){
             return;
@@ -146,7 +146,7 @@ public class DownloadSelect extends AppCompatActivity {
                         Toast.makeText(getBaseContext(),"Install Downloader !",Toast.LENGTH_LONG).show();
                         try {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.moviestime.downloader")));
-                        } catch (android.content.ActivityNotFoundException anfe) {
+                        } catch (ActivityNotFoundException anfe) {
                             // The web store page is the fallback when no app handles market:
                             // links.
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.moviestime.downloader")));
@@ -171,7 +171,7 @@ public class DownloadSelect extends AppCompatActivity {
                         Toast.makeText(getBaseContext(),"Install Downloader !",Toast.LENGTH_LONG).show();
                         try {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.moviestime.downloader")));
-                        } catch (android.content.ActivityNotFoundException anfe) {
+                        } catch (ActivityNotFoundException anfe) {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.moviestime.downloader")));
                         }
                     }

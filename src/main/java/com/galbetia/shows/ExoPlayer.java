@@ -28,6 +28,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.Player;
@@ -41,6 +42,7 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
@@ -146,9 +148,9 @@ public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.Subt
                         // Builds the same cache path the download wrote to, so the merged source reads that file.
                         subtitleUri = Uri.fromFile(subtitleCacheFile(item.getSubFileName()));
                         // The format is always SubRip with language "en", whatever item was picked.
-                        Format subtitleFormat = Format.createTextSampleFormat(null, "application/x-subrip", -1, "en", -1, Long.MAX_VALUE, null);
-                        SingleSampleMediaSource.Factory subtitle = new SingleSampleMediaSource.Factory(dataSourceFactory);
-                        SingleSampleMediaSource subtitleSource = subtitle.createMediaSource(subtitleUri, subtitleFormat, -9223372036854775807L);
+                        Format subtitleFormat = Format.createTextSampleFormat(null, "application/x-subrip", Format.NO_VALUE, "en", Format.NO_VALUE, Long.MAX_VALUE, null);
+                        SingleSampleMediaSource.Factory subtitleFactory = new SingleSampleMediaSource.Factory(dataSourceFactory);
+                        SingleSampleMediaSource subtitleSource = subtitleFactory.createMediaSource(subtitleUri, subtitleFormat, C.TIME_UNSET);
                         player.prepare(new MergingMediaSource(mediaSource, subtitleSource));
                         player.seekTo(lastPosition);
                     }
@@ -217,7 +219,7 @@ public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.Subt
     }
 
     public boolean isPlayerIdle() {
-        return player.getPlaybackState() == 1;
+        return player.getPlaybackState() == Player.STATE_IDLE;
     }
 
     /**
@@ -225,7 +227,7 @@ public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.Subt
      * BehindLiveWindowException, not just the first cause.
      */
     public boolean isSourceError(ExoPlaybackException e) {
-        if (e.type != 0) {
+        if (e.type != ExoPlaybackException.TYPE_SOURCE) {
             return false;
         }
         for (Throwable cause = e.getSourceException(); cause != null; cause = cause.getCause()) {
@@ -350,7 +352,7 @@ public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.Subt
      * Immersive sticky flags exist only from API 19, hence the version split.
      */
     public void hideSystemUi() {
-        if(Build.VERSION.SDK_INT < 19){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
            View v = this.getWindow().getDecorView();
            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else{
@@ -400,7 +402,7 @@ public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.Subt
         int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         decorView.setSystemUiVisibility(uiOptions);
         getWindow().addFlags( WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         setContentView(R.layout.activity_exo_player);
@@ -577,7 +579,7 @@ public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.Subt
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {  
                 // Show the progress indicator while buffering
-                if(playbackState == 2){
+                if(playbackState == Player.STATE_BUFFERING){
                     progressLayout.setVisibility(View.VISIBLE);
                 }
                 else{
@@ -678,9 +680,9 @@ public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.Subt
         // file.
         if (resultCode == RESULT_OK) {
             subtitleUri = data.getData();
-            Format subtitleFormat = Format.createTextSampleFormat(null, "application/x-subrip", -1, "en", -1, Long.MAX_VALUE, null);
-            SingleSampleMediaSource.Factory subtitle = new SingleSampleMediaSource.Factory(dataSourceFactory);
-            SingleSampleMediaSource subtitleSource = subtitle.createMediaSource(subtitleUri, subtitleFormat, -9223372036854775807L);
+            Format subtitleFormat = Format.createTextSampleFormat(null, "application/x-subrip", Format.NO_VALUE, "en", Format.NO_VALUE, Long.MAX_VALUE, null);
+            SingleSampleMediaSource.Factory subtitleFactory = new SingleSampleMediaSource.Factory(dataSourceFactory);
+            SingleSampleMediaSource subtitleSource = subtitleFactory.createMediaSource(subtitleUri, subtitleFormat, C.TIME_UNSET);
             player.prepare(new MergingMediaSource(mediaSource, subtitleSource));
             player.seekTo(lastPosition);
         }
@@ -693,7 +695,7 @@ public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.Subt
     /**
      * Same calls as the RESUME button in showResumeDialog.
      */
-    public void onDialogResultClick(DialogInterface dialog, int which) {
+    public void onResumeClick(DialogInterface dialog, int which) {
                 player.seekTo(prefs.getLong("last_time", 0L));
                 player.setPlayWhenReady(true);
 
@@ -702,7 +704,7 @@ public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.Subt
     /**
      * Same calls as the START OVER button in showResumeDialog.
      */
-    public void onDialogExitClick(DialogInterface dialog, int which) {
+    public void onStartOverClick(DialogInterface dialog, int which) {
         player.seekTo(0L);
         player.setPlayWhenReady(true);
         dialog.cancel();
@@ -758,14 +760,14 @@ public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.Subt
     public void onTrackClick(DefaultTrackSelector trackSelector, View view){
         // Without selectable tracks, the tap does nothing.
         if (TrackSelectionDialog.hasSelectableTracks(trackSelector)) {
-            AtomicBoolean isDisabled = new AtomicBoolean(true);
-            DialogFragment tracks = TrackSelectionDialog.newInstance(trackSelector, new DismissListener(isDisabled));
-        tracks.show(getSupportFragmentManager(), null);
+            AtomicBoolean isDialogShowing = new AtomicBoolean(true);
+            DialogFragment trackDialog = TrackSelectionDialog.newInstance(trackSelector, new DismissListener(isDialogShowing));
+        trackDialog.show(getSupportFragmentManager(), null);
         }
     }
 
-    public static void onDialogDismiss(AtomicBoolean isDisabled, DialogInterface dialog) {
-        isDisabled.set(false);
+    public static void onDialogDismiss(AtomicBoolean isDialogShowing, DialogInterface dialog) {
+        isDialogShowing.set(false);
     }
 
     public void onExitClick(View view) {
@@ -811,10 +813,10 @@ public class ExoPlayer extends AppCompatActivity implements SubtitleAdapter.Subt
     public void toggleScale(View view){
         // Switches between the two scaling states, each with its own icon and resize mode
         if (resizeMode == 1) {
-                    updateScaleMode(3, R.drawable.scale_fit_select, 4);
+                    updateScaleMode(3, R.drawable.scale_fit_select, AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
         }
         else if (resizeMode == 3){
-                    updateScaleMode(1, R.drawable.scale_select, 0);
+                    updateScaleMode(1, R.drawable.scale_select, AspectRatioFrameLayout.RESIZE_MODE_FIT);
         }
                 // Runs after every tap, even when resizeMode is neither 1 nor 3.
                 hideSystemUi();

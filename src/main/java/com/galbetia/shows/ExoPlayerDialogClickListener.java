@@ -6,7 +6,7 @@ public final class ExoPlayerDialogClickListener implements DialogInterface.OnCli
     private final ExoPlayer owner;
 
     /**
-     * which is the DialogInterface button or item index, passed unchanged to onDialogExitClick.
+     * which is the DialogInterface button or item index, passed unchanged to onStartOverClick.
      */
     public ExoPlayerDialogClickListener(ExoPlayer owner) {
         this.owner = owner;
@@ -14,6 +14,6 @@ public final class ExoPlayerDialogClickListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        owner.onDialogExitClick(dialog, which);
+        owner.onStartOverClick(dialog, which);
     }
 }

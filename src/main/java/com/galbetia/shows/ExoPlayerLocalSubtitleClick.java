@@ -14,7 +14,7 @@ public final class ExoPlayerLocalSubtitleClick implements DialogInterface.OnClic
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        this.exoPlayer.onLocalSubtitleClick(dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        this.exoPlayer.onLocalSubtitleClick(dialogInterface, which);
     }
 }

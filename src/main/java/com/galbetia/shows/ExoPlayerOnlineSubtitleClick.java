@@ -14,7 +14,7 @@ public final class ExoPlayerOnlineSubtitleClick implements DialogInterface.OnCli
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        this.exoPlayer.onOnlineSubtitleClick(dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        this.exoPlayer.onOnlineSubtitleClick(dialogInterface, which);
     }
 }

@@ -3,7 +3,7 @@ package com.galbetia.shows;
 import android.content.DialogInterface;
 
 /**
- * Dialog listener that forwards the dialog and the button index to ExoPlayer.onDialogResultClick.
+ * Dialog listener that forwards the dialog and the button index to ExoPlayer.onResumeClick.
  */
 public final class ExoPlayerResumeClick implements DialogInterface.OnClickListener {
     private final ExoPlayer exoPlayer;
@@ -13,7 +13,7 @@ public final class ExoPlayerResumeClick implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        this.exoPlayer.onDialogResultClick(dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        this.exoPlayer.onResumeClick(dialogInterface, which);
     }
 }

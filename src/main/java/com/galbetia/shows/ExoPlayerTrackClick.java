@@ -2,21 +2,23 @@ package com.galbetia.shows;
 
 import android.view.View;
 
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+
 /**
- * Keeps one track object from construction and passes it, with the clicked view, to
+ * Keeps one track selector from construction and passes it, with the clicked view, to
  * ExoPlayer.onTrackClick.
  */
 public final class ExoPlayerTrackClick implements View.OnClickListener {
     private final ExoPlayer exoPlayer;
-    private final com.google.android.exoplayer2.trackselection.DefaultTrackSelector track;
+    private final DefaultTrackSelector trackSelector;
 
-    public ExoPlayerTrackClick(ExoPlayer exoPlayer, com.google.android.exoplayer2.trackselection.DefaultTrackSelector track) {
+    public ExoPlayerTrackClick(ExoPlayer exoPlayer, DefaultTrackSelector trackSelector) {
         this.exoPlayer = exoPlayer;
-        this.track = track;
+        this.trackSelector = trackSelector;
     }
 
     @Override
     public final void onClick(View view) {
-        this.exoPlayer.onTrackClick(this.track, view);
+        this.exoPlayer.onTrackClick(this.trackSelector, view);
     }
 }

@@ -21,6 +21,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.PinkiePie;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -75,7 +78,7 @@ public class MovieInfoActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		Window window = this.getWindow();
 		window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		}
 		DisplayMetrics displayMetrics = this.getApplicationContext().getResources().getDisplayMetrics();
@@ -241,10 +244,10 @@ public class MovieInfoActivity extends AppCompatActivity {
 	// Changing Activity Data
 	private void populateViews() {
 		// Text fields take the raw extras, so a missing extra leaves the view empty.
-		com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
-		com.bumptech.glide.RequestManager gliderequestbuilder = com.bumptech.glide.Glide.with(this);
-		gliderequestbuilder.applyDefaultRequestOptions(options);
-		gliderequestbuilder.load(coverUrl).into(posterImage);
+		RequestOptions options = new RequestOptions();
+		RequestManager requestManager = Glide.with(this);
+		requestManager.applyDefaultRequestOptions(options);
+		requestManager.load(coverUrl).into(posterImage);
 		titleView.setText(movieTitle);
 		yearView.setText(year);
 		bioView.setText(info);
@@ -266,15 +269,15 @@ public class MovieInfoActivity extends AppCompatActivity {
 				// Getting User Agent
 				userAgent = prefs.getString("hot");
 			}
-			Intent intent2 = new Intent(Intent.ACTION_MAIN);
-			intent2.setComponent(new ComponentName("com.moviestime.exoplayer", "com.moviestime.exoplayer.ExoPlayer"));
+			Intent playerIntent = new Intent(Intent.ACTION_MAIN);
+			playerIntent.setComponent(new ComponentName("com.moviestime.exoplayer", "com.moviestime.exoplayer.ExoPlayer"));
 			try {
-				intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent2.putExtra("title", fullTitle);
-				intent2.putExtra("url", streamUrl);
-				intent2.putExtra("secure", true);
-				intent2.putExtra("useragent", userAgent);
-				this.startActivity(intent2);
+				playerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				playerIntent.putExtra("title", fullTitle);
+				playerIntent.putExtra("url", streamUrl);
+				playerIntent.putExtra("secure", true);
+				playerIntent.putExtra("useragent", userAgent);
+				this.startActivity(playerIntent);
 			} catch (ActivityNotFoundException except) {
 				Intent intentExo = new Intent(this, Install.class);
 				this.startActivity(intentExo);

@@ -1,9 +1,11 @@
 package com.galbetia.shows;
 
+import com.google.android.exoplayer2.ui.PlayerControlView;
+
 /**
  * Passes each visibility value unchanged to the player's onControllerVisibilityChange.
  */
-public final class PlayerVisibilityListener implements com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener {
+public final class PlayerVisibilityListener implements PlayerControlView.VisibilityListener {
     private final ExoPlayer player;
 
     public PlayerVisibilityListener(ExoPlayer player) {
@@ -11,7 +13,7 @@ public final class PlayerVisibilityListener implements com.google.android.exopla
     }
 
     @Override
-    public final void onVisibilityChange(int i) {
-        player.onControllerVisibilityChange(i);
+    public final void onVisibilityChange(int visibility) {
+        player.onControllerVisibilityChange(visibility);
     }
 }

@@ -31,7 +31,7 @@ public class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.Subtit
     }
 
     @Override
-    public SubtitleViewHolder onCreateViewHolder(ViewGroup vg, int i){
+    public SubtitleViewHolder onCreateViewHolder(ViewGroup vg, int viewType){
         LayoutInflater inf = LayoutInflater.from(vg.getContext());
         // Inflated with the parent for layout params but not attached; RecyclerView attaches rows
         // itself.
@@ -40,8 +40,8 @@ public class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.Subtit
     }
 
     @Override
-    public void onBindViewHolder(SubtitleViewHolder vh, int i){
-        OpenSubtitleItem sub = subtitles.get(i);
+    public void onBindViewHolder(SubtitleViewHolder vh, int position){
+        OpenSubtitleItem sub = subtitles.get(position);
         vh.bind(sub);
     }
 

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo;
@@ -117,11 +118,11 @@ public final class TrackSelectionDialog extends DialogFragment {
 
   private static String getTrackTypeTitle(Resources resources, int trackType) {
     switch (trackType) {
-      case 2: // video
+      case C.TRACK_TYPE_VIDEO: // video
         return resources.getString(R.string.exo_track_selection_title_video);
-      case 1: // audio
+      case C.TRACK_TYPE_AUDIO: // audio
         return resources.getString(R.string.exo_track_selection_title_audio);
-      case 3: // text
+      case C.TRACK_TYPE_TEXT: // text
         return resources.getString(R.string.exo_track_selection_title_text);
       default:
         // Reached only for unsupported types; callers pass types taken from selectable renderers,
@@ -132,9 +133,9 @@ public final class TrackSelectionDialog extends DialogFragment {
 
   private static boolean isSupportedTrackType(int trackType) {
     switch (trackType) {
-      case 2: // video
-      case 1: // audio
-      case 3: // text
+      case C.TRACK_TYPE_VIDEO: // video
+      case C.TRACK_TYPE_AUDIO: // audio
+      case C.TRACK_TYPE_TEXT: // text
         return true;
       default:
         return false;
