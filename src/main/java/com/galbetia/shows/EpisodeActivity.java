@@ -108,15 +108,15 @@ public class EpisodeActivity extends AppCompatActivity
 
     private void populateViews() {
         RequestOptions options = new RequestOptions();
-        RequestManager asyncAppContext = Glide.with(this);
-        asyncAppContext.applyDefaultRequestOptions(options);
-        asyncAppContext.load(coverUrl).into(coverView);
+        RequestManager requestManager = Glide.with(this);
+        requestManager.applyDefaultRequestOptions(options);
+        requestManager.load(coverUrl).into(coverView);
         titleView.setText(title);
         yearView.setText(year);
         infoView.setText(info);
         genreView.setText(genre);
-        String eps = "Season "+season;
-        seasonView.setText(eps);
+        String seasonText = "Season "+season;
+        seasonView.setText(seasonText);
         String rating = "IMDb " + imdbRating;
         imdbView.setText(rating);
     }
@@ -180,9 +180,9 @@ public class EpisodeActivity extends AppCompatActivity
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
         }
-        Intent eps = new Intent(this, EpisodeDownload.class);
-        eps.putExtra("title",  title);
-        startActivity(eps);
+        Intent intent = new Intent(this, EpisodeDownload.class);
+        intent.putExtra("title",  title);
+        startActivity(intent);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class EpisodeActivity extends AppCompatActivity
         Window w = getWindow();
         super.onCreate(savedInstanceState);
         w.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
 

@@ -50,7 +50,7 @@ public class EpisodeGridAdapter extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup parent) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Width in dp: 1080 px at density 3.0 gives 360, which falls to the small layout.
-        int widt = (int) (metrics.widthPixels / metrics.density );
+        int dpWidth = (int) (metrics.widthPixels / metrics.density );
         View vi = view;
         EpisodeViewTags.EpisodeTag holder;
 
@@ -58,7 +58,7 @@ public class EpisodeGridAdapter extends BaseAdapter {
         // A recycled view keeps whichever layout was chosen when it was first inflated.
         if (vi == null) {
             LayoutInflater inflate = LayoutInflater.from(context);
-            if (widt > 360) {
+            if (dpWidth > 360) {
                 vi = inflate.inflate(R.layout.gridview_style_epi, null);
 
 

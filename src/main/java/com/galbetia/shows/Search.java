@@ -23,7 +23,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.roger.catloadinglibrary.CatLoadingView;
 import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerButton;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -62,14 +71,14 @@ public class Search extends AppCompatActivity {
     ShimmerButton requestButton;
     Shimmer buttonShimmer;
     private GridView resultGrid;
-    private com.roger.catloadinglibrary.CatLoadingView loadingDialog;
+    private CatLoadingView loadingDialog;
 
     /**
      * Setting the text fires the TextWatcher registered in onCreate, which filters the grid by
      * this category name.
      */
-    private void showQuery(String string) {
-        searchField.setText(string);
+    private void showQuery(String query) {
+        searchField.setText(query);
         categoryScroll.setVisibility(View.GONE);
     }
 
@@ -78,11 +87,11 @@ public class Search extends AppCompatActivity {
      * SeriesJsonParser.allRecords are the same list, so changing one changes the other. loadingDialog
      * is only created on the fetch path in onCreate, so this must not run on the other paths.
      */
-    private void loadMovies(String api) {
+    private void loadMovies(String json) {
 
         loadingDialog.dismiss();
 
-        new SeriesJsonParser(api).parseRecords();
+        new SeriesJsonParser(json).parseRecords();
         movies = SeriesJsonParser.allRecords;
     }
 
@@ -109,14 +118,14 @@ public class Search extends AppCompatActivity {
      */
     private void fetchMovies() {
 
-        com.android.volley.Request<String> request = new com.android.volley.toolbox.StringRequest(
+        com.android.volley.Request<String> request = new StringRequest(
                 apiBase + "m_caches",
                 new SearchQueryListener(this),
                 new SearchErrorCallback(this));
 
         //adding the string request to request queue with retry policy
-        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 1, 1.0F));
-        com.android.volley.toolbox.Volley.newRequestQueue(this).add(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+        Volley.newRequestQueue(this).add(request);
     }
 
     public void searchPunjabi(View view) {
@@ -129,7 +138,7 @@ public class Search extends AppCompatActivity {
      * As in loadMovies, this relies on loadingDialog having been created on the fetch path. The
      * grid keeps the empty list it was given in onCreate.
      */
-    public void onFetchError(com.android.volley.VolleyError error) {
+    public void onFetchError(VolleyError error) {
 
         loadingDialog.dismiss();
 
@@ -276,7 +285,7 @@ public class Search extends AppCompatActivity {
         searchField.requestFocus();
 
         // "gen" defaults to 0 when the extra is absent.
-        final int genIntent = getIntent().getIntExtra("gen", 0);
+        final int listSource = getIntent().getIntExtra("gen", 0);
 
         StartAppSDK.setUserConsent(Search.this,
                 "pas",
@@ -285,29 +294,29 @@ public class Search extends AppCompatActivity {
         StartAppSDK.init(Search.this, "YOUR_STARTAPP_APP_ID", false);
         StartAppAd.disableSplash();
 
-        com.google.android.gms.ads.MobileAds.initialize(Search.this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
+        MobileAds.initialize(Search.this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
         AdView mAdView = findViewById(R.id.adView);
         AdView adView2 = findViewById(R.id.adView2);
         if(MainActivityNew.adsEnabled) {
-            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-            com.google.android.gms.ads.AdRequest adRequest2 = new com.google.android.gms.ads.AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
+            AdRequest adRequest2 = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             adView2.loadAd(adRequest2);
         }
 
         // Values 1 and 2 reuse the static lists already held by RecordsJsonParser and TvRecordsJsonParser. Any
         // other value fetches from the network, and only that branch creates loadingDialog.
-        if (genIntent == 1) {
+        if (listSource == 1) {
             movies = RecordsJsonParser.items;
-        } else if (genIntent == 2) {
+        } else if (listSource == 2) {
             movies = TvRecordsJsonParser.items;
         } else {
-            loadingDialog = new com.roger.catloadinglibrary.CatLoadingView();
+            loadingDialog = new CatLoadingView();
             loadingDialog.show(getSupportFragmentManager(), "MOVIES");
             loadingDialog.setCancelable(false);
             fetchMovies();

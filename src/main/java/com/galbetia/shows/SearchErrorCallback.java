@@ -1,9 +1,12 @@
 package com.galbetia.shows;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Callback whose single method passes its argument on to Search.onFetchError.
  */
-public final class SearchErrorCallback implements com.android.volley.Response.ErrorListener {
+public final class SearchErrorCallback implements Response.ErrorListener {
     private final Search search;
 
     public SearchErrorCallback(Search search) {
@@ -11,7 +14,7 @@ public final class SearchErrorCallback implements com.android.volley.Response.Er
     }
 
     @Override
-    public final void onErrorResponse(com.android.volley.VolleyError error) {
+    public final void onErrorResponse(VolleyError error) {
         this.search.onFetchError(error);
     }
 }

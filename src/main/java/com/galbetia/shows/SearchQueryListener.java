@@ -1,9 +1,11 @@
 package com.galbetia.shows;
 
+import com.android.volley.Response;
+
 /**
  * Hands the response text to Search.showMovies.
  */
-public final class SearchQueryListener implements com.android.volley.Response.Listener<String> {
+public final class SearchQueryListener implements Response.Listener<String> {
     private final Search search;
 
     public SearchQueryListener(Search search) {
@@ -11,7 +13,7 @@ public final class SearchQueryListener implements com.android.volley.Response.Li
     }
 
     @Override
-    public final void onResponse(String obj) {
-        search.showMovies((String) obj);
+    public final void onResponse(String response) {
+        search.showMovies(response);
     }
 }

@@ -14,7 +14,7 @@ public final class SearchSeriesItemClickListener implements AdapterView.OnItemCl
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        owner.openSeries(adapterView, view, i, j);
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        owner.openSeries(adapterView, view, position, id);
     }
 }

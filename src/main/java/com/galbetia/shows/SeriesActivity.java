@@ -1,6 +1,7 @@
 package com.galbetia.shows;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -21,6 +22,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.roger.catloadinglibrary.CatLoadingView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -50,7 +52,7 @@ public class SeriesActivity extends AppCompatActivity {
     private String info;
     private String imdb;
     private String season;
-    private com.roger.catloadinglibrary.CatLoadingView loadingDialog;
+    private CatLoadingView loadingDialog;
     private String apiUrl;
 
 
@@ -171,7 +173,7 @@ public class SeriesActivity extends AppCompatActivity {
         Window w = getWindow();
         super.onCreate(savedInstanceState);
         w.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         setContentView(R.layout.activity_series);
@@ -185,7 +187,7 @@ public class SeriesActivity extends AppCompatActivity {
         apiUrl = getIntent().getStringExtra("api");
 
         //loading dialog
-        loadingDialog = new com.roger.catloadinglibrary.CatLoadingView();
+        loadingDialog = new CatLoadingView();
         loadingDialog.show(getSupportFragmentManager(), "MOVIES");
         loadingDialog.setCancelable(false);
 

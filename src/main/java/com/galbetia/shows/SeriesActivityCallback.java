@@ -1,9 +1,11 @@
 package com.galbetia.shows;
 
+import com.android.volley.Response;
+
 /**
- * Casts the received object to String, so a non-String value throws ClassCastException.
+ * Hands the response text to SeriesActivity.onSeriesLoaded.
  */
-public final class SeriesActivityCallback implements com.android.volley.Response.Listener<String> {
+public final class SeriesActivityCallback implements Response.Listener<String> {
     private final SeriesActivity seriesActivity;
 
     public SeriesActivityCallback(SeriesActivity seriesActivity) {
@@ -11,7 +13,7 @@ public final class SeriesActivityCallback implements com.android.volley.Response
     }
 
     @Override
-    public final void onResponse(String obj) {
-        this.seriesActivity.onSeriesLoaded((String) obj);
+    public final void onResponse(String response) {
+        this.seriesActivity.onSeriesLoaded(response);
     }
 }

@@ -131,9 +131,9 @@ public class SeriesGridAdapter extends BaseAdapter implements Filterable {
                             originalItems.get(i).getYear().toUpperCase().contains(constraint)) {
                         // Matches are new ShowRecord objects, not the instances held in
                         // originalItems.
-                        ShowRecord items = new ShowRecord(originalItems.get(i).getTitle(), originalItems.get(i).getGenre(), originalItems.get(i).getYear(),
+                        ShowRecord match = new ShowRecord(originalItems.get(i).getTitle(), originalItems.get(i).getGenre(), originalItems.get(i).getYear(),
                                 originalItems.get(i).getSeason(), originalItems.get(i).getImdb(), originalItems.get(i).getInfo(), originalItems.get(i).getEpisodes(), originalItems.get(i).getImage());
-                        filteredItems.add(items);
+                        filteredItems.add(match);
                     }
                 }
 

@@ -14,7 +14,7 @@ public final class SeriesItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        activity.onSeriesClick(adapterView, view, i, j);
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        activity.onSeriesClick(adapterView, view, position, id);
     }
 }

@@ -26,10 +26,10 @@ public class SeriesParser {
      */
     void parseSeries() {
         seriesList.clear();
-        JSONObject jso;
+        JSONObject root;
         try {
-            jso = new JSONObject(json);
-            JSONArray shows = jso.getJSONArray("series");
+            root = new JSONObject(json);
+            JSONArray shows = root.getJSONArray("series");
 
             for (int i = 0; i < shows.length(); i++) {
                 JSONObject jsonObject = shows.getJSONObject(i);

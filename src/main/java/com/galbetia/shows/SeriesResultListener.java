@@ -1,9 +1,12 @@
 package com.galbetia.shows;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Sends each VolleyError to the activity's onFetchError handler.
  */
-public final class SeriesResultListener implements com.android.volley.Response.ErrorListener {
+public final class SeriesResultListener implements Response.ErrorListener {
     private final SeriesActivity activity;
 
     public SeriesResultListener(SeriesActivity activity) {
@@ -11,7 +14,7 @@ public final class SeriesResultListener implements com.android.volley.Response.E
     }
 
     @Override
-    public final void onErrorResponse(com.android.volley.VolleyError it) {
-        activity.onFetchError(it);
+    public final void onErrorResponse(VolleyError error) {
+        activity.onFetchError(error);
     }
 }
