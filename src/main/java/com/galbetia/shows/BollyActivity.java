@@ -19,9 +19,15 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.roger.catloadinglibrary.CatLoadingView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
@@ -64,9 +70,9 @@ public class BollyActivity extends AppCompatActivity {
      * After parseRecords(), items points at the static TvRecordsJsonParser.items list rather than a copy. The
      * adapter built in onCacheLoaded therefore shares that list.
      */
-    private void fetchMovies(String temp) {
+    private void fetchMovies(String response) {
         loadingDialog.dismiss();
-        new TvRecordsJsonParser(temp).parseRecords();
+        new TvRecordsJsonParser(response).parseRecords();
         items = TvRecordsJsonParser.items;
 
     }
@@ -89,12 +95,12 @@ public class BollyActivity extends AppCompatActivity {
      * extra.
      */
     private void loadCache() {
-        com.android.volley.Request<String> stringRequest = new com.android.volley.toolbox.StringRequest(apiUrl + "b_caches",
+        com.android.volley.Request<String> stringRequest = new StringRequest(apiUrl + "b_caches",
                 this::onCacheLoaded,
                 this::onCacheError);
 
-        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 1, 1.0f));
-        com.android.volley.toolbox.Volley.newRequestQueue(this).add(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        Volley.newRequestQueue(this).add(stringRequest);
     }
     public void openSearch(View view) {
         Intent in = new Intent(this, Search.class);
@@ -169,7 +175,7 @@ public class BollyActivity extends AppCompatActivity {
     /**
      * Shows the failure layout; the retry button in onCreate starts loadCache again.
      */
-    public void onCacheError(com.android.volley.VolleyError error) {
+    public void onCacheError(VolleyError error) {
         failedLayout.setVisibility(View.VISIBLE);
         loadingDialog.dismiss();
     }
@@ -234,7 +240,7 @@ public class BollyActivity extends AppCompatActivity {
         // These window flags are added after super.onCreate but before setContentView.
         // FLAG_TRANSLUCENT_NAVIGATION only exists from API 19, hence the version check.
         w.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
 
@@ -266,9 +272,9 @@ public class BollyActivity extends AppCompatActivity {
         loadingDialog.show(getSupportFragmentManager(),"MOVIES");
         loadingDialog.setCancelable(false);
         // Initialize the Mobile Ads SDK.
-        MobileAds.initialize(this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 

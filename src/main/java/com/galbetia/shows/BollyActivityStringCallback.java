@@ -1,9 +1,11 @@
 package com.galbetia.shows;
 
+import com.android.volley.Response;
+
 /**
  * Hands each response text to BollyActivity's onCacheLoaded.
  */
-public final class BollyActivityStringCallback implements com.android.volley.Response.Listener<String> {
+public final class BollyActivityStringCallback implements Response.Listener<String> {
     private final BollyActivity activity;
 
     public BollyActivityStringCallback(BollyActivity activity) {
@@ -12,6 +14,6 @@ public final class BollyActivityStringCallback implements com.android.volley.Res
 
     @Override
     public final void onResponse(String response) {
-        activity.onCacheLoaded((String) response);
+        activity.onCacheLoaded(response);
     }
 }

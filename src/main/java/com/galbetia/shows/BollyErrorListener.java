@@ -1,9 +1,12 @@
 package com.galbetia.shows;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Forwards each error to BollyActivity's onCacheError.
  */
-public final class BollyErrorListener implements com.android.volley.Response.ErrorListener {
+public final class BollyErrorListener implements Response.ErrorListener {
     private final BollyActivity activity;
 
     public BollyErrorListener(BollyActivity activity) {
@@ -11,7 +14,7 @@ public final class BollyErrorListener implements com.android.volley.Response.Err
     }
 
     @Override
-    public final void onErrorResponse(com.android.volley.VolleyError error) {
+    public final void onErrorResponse(VolleyError error) {
         activity.onCacheError(error);
     }
 }

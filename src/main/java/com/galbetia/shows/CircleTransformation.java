@@ -6,7 +6,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-public class CircleTransformation implements com.squareup.picasso.Transformation {
+import com.squareup.picasso.Transformation;
+
+public class CircleTransformation implements Transformation {
     @Override
     public Bitmap transform(Bitmap source) {
         // Crops the centre square of the shorter side: 300x200 gives size 200, x 50, y 0.

@@ -67,9 +67,9 @@ public class HollyActivity extends AppCompatActivity {
 
     private void loadMovies(String response) {
         loadingDialog.dismiss();
-        RecordsJsonParser msglist = new RecordsJsonParser(response);
-        msglist.parseRecords();
-        // The list is taken from RecordsJsonParser's static field, not from the msglist instance.
+        RecordsJsonParser parser = new RecordsJsonParser(response);
+        parser.parseRecords();
+        // The list is taken from RecordsJsonParser's static field, not from the parser instance.
         movies = RecordsJsonParser.items;
     }
     //Load movie info at index
@@ -97,23 +97,23 @@ public class HollyActivity extends AppCompatActivity {
     }
 
     public void openSearch(View view){
-        Intent intent2 = new Intent(this, Search.class);
-        intent2.putExtra("gen",1);
-        startActivity(intent2);
+        Intent intent = new Intent(this, Search.class);
+        intent.putExtra("gen",1);
+        startActivity(intent);
     }
 
 
     public void openMovie(AdapterView<?> parent, View view, int position, long id) {
         // The fallback assumes the grid shows the items in the same order as movies.
-        int idd=position;
+        int index=position;
         // find the clicked item by its shown title, else fall back to the position
         for(int i=0;i<movies.size();i++){
             if (((TextView)view.findViewById(R.id.grid_text)).getText().toString().equals(movies.get(i).getTitle())) {
-                idd=i;
+                index=i;
                 break;
             }
         }
-        loadMovieAt(idd);
+        loadMovieAt(index);
         // TV mode skips the info screen and plays video3 directly. Only this path decrypts a link;
         // the info screen gets all three links as received.
         if(SplashScreen.isTvMode) {
@@ -130,22 +130,22 @@ public class HollyActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            Intent intent2 = new Intent(this, ExoPlayer.class);
-            intent2.putExtra("title",title);
+            Intent intent = new Intent(this, ExoPlayer.class);
+            intent.putExtra("title",title);
             // The player reads the link under the "video2" key, although it carries video3 here.
-            intent2.putExtra("video2",video3);
-            startActivity(intent2);
+            intent.putExtra("video2",video3);
+            startActivity(intent);
         }else {
-            Intent intent2 = new Intent(this, MovieInfoActivity.class);
-            intent2.putExtra("title", title);
-            intent2.putExtra("genre", genre);
-            intent2.putExtra("year", year);
-            intent2.putExtra("info", info);
-            intent2.putExtra("video1", video1);
-            intent2.putExtra("video2", video2);
-            intent2.putExtra("video3", video3);
-            intent2.putExtra("cover", cover);
-            startActivity(intent2);
+            Intent intent = new Intent(this, MovieInfoActivity.class);
+            intent.putExtra("title", title);
+            intent.putExtra("genre", genre);
+            intent.putExtra("year", year);
+            intent.putExtra("info", info);
+            intent.putExtra("video1", video1);
+            intent.putExtra("video2", video2);
+            intent.putExtra("video3", video3);
+            intent.putExtra("cover", cover);
+            startActivity(intent);
         }
     }
 

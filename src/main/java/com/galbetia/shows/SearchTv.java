@@ -2,6 +2,7 @@ package com.galbetia.shows;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -94,7 +95,7 @@ public class SearchTv extends AppCompatActivity {
         // later, hence the version check.
         w.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         setContentView(R.layout.activity_search_tv);

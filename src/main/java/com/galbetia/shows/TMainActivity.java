@@ -3,6 +3,7 @@ package com.galbetia.shows;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -147,7 +148,7 @@ public class TMainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         Window w = getWindow();
         w.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         // Window flags are added before super.onCreate, and setContentView follows it.
@@ -155,12 +156,12 @@ public class TMainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_t_main);
         categoryGrid = (GridView) findViewById(R.id.gridView);
         final ImageView logo = (ImageView) findViewById(R.id.logo);
-        ImageView logo1 = (ImageView) findViewById(R.id.audi);
+        ImageView audiLogo = (ImageView) findViewById(R.id.audi);
 
         RequestOptions options = new RequestOptions();
         RequestManager requestManager = Glide.with(this);
         requestManager.applyDefaultRequestOptions(options);
-        requestManager.load("https://images.example/audi.png").into(logo1);
+        requestManager.load("https://images.example/audi.png").into(audiLogo);
 
 
         final PreferenceStore prefs = new PreferenceStore(this);

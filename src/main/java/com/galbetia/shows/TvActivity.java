@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
@@ -19,6 +20,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.roger.catloadinglibrary.CatLoadingView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -96,17 +98,17 @@ public class TvActivity extends AppCompatActivity {
 
     /**
      * Looks for the first item whose name equals the tapped cell's text. If none matches, the
-     * clicked position i is kept.
+     * clicked position is kept.
      */
-    public void playItem(AdapterView adapterView, View view, int i, long j) {
-        for (int i3 = 0; i3 < this.items.size(); i3++) {
+    public void playItem(AdapterView adapterView, View view, int position, long id) {
+        for (int i = 0; i < this.items.size(); i++) {
             TextView textView = (TextView) view.findViewById(R.id.grid_text);
-            if (textView.getText().toString().equals(this.items.get(i3).getName())) {
-                i = i3;
+            if (textView.getText().toString().equals(this.items.get(i).getName())) {
+                position = i;
                 break;
             }
         }
-        MediaItem mediaItem = items.get(i);
+        MediaItem mediaItem = items.get(position);
         String string = mediaItem.url;
         try {
             // URLs without a scheme are encrypted; the key is taken from the app signature
@@ -143,15 +145,14 @@ public class TvActivity extends AppCompatActivity {
             Intent intent = new Intent("android.intent.action.MAIN");
             intent.setComponent(new ComponentName("com.moviestime.exoplayer", "com.moviestime.exoplayer.ExoPlayer"));
             try {
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, so the external player starts in its own
-                // task.
-                intent.addFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK makes the external player start in its own task.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("title", mediaItem.title);
                 intent.putExtra("live", 1);
                 intent.putExtra("url", string);
                 intent.putExtra("useragent", mediaItem.userAgent);
                 startActivity(intent);
-            } catch (ActivityNotFoundException unused) {
+            } catch (ActivityNotFoundException e) {
                 startActivity(new Intent(this, Install.class));
             }
             return;
@@ -165,17 +166,16 @@ public class TvActivity extends AppCompatActivity {
         startActivity(in);
     }
 
-    private com.roger.catloadinglibrary.CatLoadingView loadingDialog;
+    private CatLoadingView loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Window window = getWindow();
         super.onCreate(savedInstanceState);
-        // 512 is FLAG_LAYOUT_NO_LIMITS. 134217728 is FLAG_TRANSLUCENT_NAVIGATION, which needs API
-        // 19.
-        window.addFlags(512);
-        if (Build.VERSION.SDK_INT >= 19) {
-            window.addFlags(134217728);
+        // FLAG_TRANSLUCENT_NAVIGATION needs API 19.
+        window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         setContentView(R.layout.activity_tv);
         prefs = new PreferenceStore(this);
@@ -183,7 +183,7 @@ public class TvActivity extends AppCompatActivity {
         category = getIntent().getStringExtra("cat");
         getIntent().getStringExtra("api");
 
-        loadingDialog = new com.roger.catloadinglibrary.CatLoadingView();
+        loadingDialog = new CatLoadingView();
         loadingDialog.show(getSupportFragmentManager(), "MOVIES");
         loadingDialog.setCancelable(false);
 
@@ -214,11 +214,11 @@ public class TvActivity extends AppCompatActivity {
         adapter = new TvSeriesGridAdapter(getApplicationContext(), items);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new TvActivityItemClickListener(this));
-        RelativeLayout linearLayout = findViewById(R.id.main_lay);
+        RelativeLayout mainLayout = findViewById(R.id.main_lay);
         if (prefs.getBoolean("THEME")) {
-            linearLayout.setBackgroundColor(getResources().getColor(R.color.matte));
+            mainLayout.setBackgroundColor(getResources().getColor(R.color.matte));
         } else {
-            linearLayout.setBackground(getResources().getDrawable(R.drawable.gradient));
+            mainLayout.setBackground(getResources().getDrawable(R.drawable.gradient));
 
         }
 

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -21,6 +22,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.roger.catloadinglibrary.CatLoadingView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -31,7 +33,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * key.
  */
 public class TvActivityMain extends AppCompatActivity {
-    private com.roger.catloadinglibrary.CatLoadingView loader;
+    private CatLoadingView loader;
     private String api;
 
     private boolean isPackageInstalled(String str) {
@@ -55,17 +57,17 @@ public class TvActivityMain extends AppCompatActivity {
 
     public void onCategoryReceived(String jsonLiveTv) {
         // The parser instance is not kept; parsing finishes before the loader is dismissed.
-        LiveTvParser toSend = new LiveTvParser(jsonLiveTv);
-        toSend.parseLiveTv();
+        LiveTvParser parser = new LiveTvParser(jsonLiveTv);
+        parser.parseLiveTv();
         loader.dismiss();
     }
 
     private void fetchCategory(String apiUrl) {
         // "l_caches" is appended directly, so apiUrl must end with its own separator. A null api
         // yields the text "nulll_caches".
-        Request<String> js = new StringRequest(apiUrl + "l_caches", new TvActivityMainStringCallback(this), new TvActivityMainResultCallback(this));
-        js.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        Volley.newRequestQueue(this).add(js);
+        Request<String> request = new StringRequest(apiUrl + "l_caches", new TvActivityMainStringCallback(this), new TvActivityMainResultCallback(this));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        Volley.newRequestQueue(this).add(request);
     }
     public void openSearch(View view) {
         startActivity(new Intent(this, SearchTv.class));
@@ -168,17 +170,17 @@ public class TvActivityMain extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         Window window = getWindow();
         super.onCreate(savedInstanceState);
-        window.addFlags(512);
-        if (Build.VERSION.SDK_INT >= 19) {
-            window.addFlags(134217728);
+        window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         Resources resources = getApplicationContext().getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Width in dp: 1080 px at density 3.0 gives 360, which gets the small layout because only
         // widths above 360 get the full one.
-        int widt = (int) (metrics.widthPixels / metrics.density);
+        int widthDp = (int) (metrics.widthPixels / metrics.density);
 
-        if (widt > 360) {
+        if (widthDp > 360) {
             setContentView(R.layout.activity_tv_main);
         } else {
             setContentView(R.layout.activity_tv_main_small);
@@ -186,7 +188,7 @@ public class TvActivityMain extends AppCompatActivity {
         }
         api = getIntent().getStringExtra("api");
         PreferenceStore prefs = new PreferenceStore(this);
-        loader = new com.roger.catloadinglibrary.CatLoadingView();
+        loader = new CatLoadingView();
         loader.show(getSupportFragmentManager(), "MOVIES");
         loader.setCancelable(false);
         StartAppSDK.setUserConsent(this,
@@ -224,11 +226,11 @@ public class TvActivityMain extends AppCompatActivity {
         findViewById(R.id.all).setOnClickListener(new TvActivityMainAllClick(this));
         findViewById(R.id.kids).setOnClickListener(new TvActivityMainKidsClick(this));
 
-        RelativeLayout linearLayout = findViewById(R.id.main_lay);
+        RelativeLayout mainLayout = findViewById(R.id.main_lay);
         if (prefs.getBoolean("THEME")) {
-            linearLayout.setBackgroundColor(getResources().getColor(R.color.matte));
+            mainLayout.setBackgroundColor(getResources().getColor(R.color.matte));
         } else {
-            linearLayout.setBackground(getResources().getDrawable(R.drawable.gradient));
+            mainLayout.setBackground(getResources().getDrawable(R.drawable.gradient));
 
         }
 
@@ -251,8 +253,7 @@ public class TvActivityMain extends AppCompatActivity {
             finish();
         }
         if (isPlayerMissing()) {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, "" + getResources().getString(R.string.pp), 1).show();
+            Toast.makeText(this, "" + getResources().getString(R.string.pp), Toast.LENGTH_LONG).show();
             finish();
         }
     }

@@ -1,9 +1,12 @@
 package com.galbetia.shows;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Callback whose single method passes its argument on to TvActivityMain.onLoadError.
  */
-public final class TvActivityMainResultCallback implements com.android.volley.Response.ErrorListener {
+public final class TvActivityMainResultCallback implements Response.ErrorListener {
     private final TvActivityMain tvActivityMain;
 
     public TvActivityMainResultCallback(TvActivityMain tvActivityMain) {
@@ -11,7 +14,7 @@ public final class TvActivityMainResultCallback implements com.android.volley.Re
     }
 
     @Override
-    public final void onErrorResponse(com.android.volley.VolleyError error) {
+    public final void onErrorResponse(VolleyError error) {
         this.tvActivityMain.onLoadError(error);
     }
 }

@@ -1,10 +1,12 @@
 package com.galbetia.shows;
 
-public final class TvActivityMainStringCallback implements com.android.volley.Response.Listener<String> {
+import com.android.volley.Response;
+
+public final class TvActivityMainStringCallback implements Response.Listener<String> {
     private final TvActivityMain owner;
 
     /**
-     * Keeps no state; the cast in onResponse() assumes a String response for onCategoryReceived.
+     * Keeps no state; onResponse() passes the String response to onCategoryReceived.
      */
     public TvActivityMainStringCallback(TvActivityMain owner) {
         this.owner = owner;
@@ -12,6 +14,6 @@ public final class TvActivityMainStringCallback implements com.android.volley.Re
 
     @Override
     public final void onResponse(String response) {
-        owner.onCategoryReceived((String) response);
+        owner.onCategoryReceived(response);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.Toast;
@@ -20,6 +21,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.roger.catloadinglibrary.CatLoadingView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -48,16 +50,16 @@ public class TvCategoryActivity extends AppCompatActivity {
             return false;
         }
     }
-    private com.roger.catloadinglibrary.CatLoadingView loader;
+    private CatLoadingView loader;
 
     public void openSearch(View view) {
         startActivity(new Intent(this, SearchTv.class));
     }
 
-    public void openCategory(AdapterView adapterView, View view, int i, long j) {
+    public void openCategory(AdapterView adapterView, View view, int position, long id) {
         // Positions 0 to 8 must follow the order in which buildCategories adds the entries. Any
         // other position does nothing.
-        switch (i) {
+        switch (position) {
             case 0:
                 Intent intent = new Intent(this, TvActivity.class);
                 intent.putExtra("cat", "ent");
@@ -140,9 +142,9 @@ public class TvCategoryActivity extends AppCompatActivity {
 
 
     public void onCategoryReceived(String jsonLiveTv) {
-        LiveTvParser toSend = new LiveTvParser(jsonLiveTv);
+        LiveTvParser parser = new LiveTvParser(jsonLiveTv);
         // The parser instance is not kept; parsing finishes before the loader is dismissed.
-        toSend.parseLiveTv();
+        parser.parseLiveTv();
         loader.dismiss();
     }
     private String api;
@@ -150,9 +152,9 @@ public class TvCategoryActivity extends AppCompatActivity {
     private void fetchCategory(String apiurl) {
         // "l_caches" is appended directly, so apiurl must end with its own separator. A null api
         // yields the text "nulll_caches".
-        Request<String> js = new StringRequest(apiurl + "l_caches", new TvCategoryActivityCallback(this), new TvCategoryResultListener(this));
-        js.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        Volley.newRequestQueue(this).add(js);
+        Request<String> request = new StringRequest(apiurl + "l_caches", new TvCategoryActivityCallback(this), new TvCategoryResultListener(this));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        Volley.newRequestQueue(this).add(request);
     }
 
     // True as soon as one of the checked packages is installed
@@ -198,11 +200,10 @@ public class TvCategoryActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Window window = getWindow();
-        // Here the flags are set before super.onCreate. 512 is FLAG_LAYOUT_NO_LIMITS and 134217728
-        // is FLAG_TRANSLUCENT_NAVIGATION, which needs API 19.
-        window.addFlags(512);
-        if (Build.VERSION.SDK_INT >= 19) {
-            window.addFlags(134217728);
+        // Here the flags are set before super.onCreate. FLAG_TRANSLUCENT_NAVIGATION needs API 19.
+        window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tv_category);
@@ -224,7 +225,7 @@ public class TvCategoryActivity extends AppCompatActivity {
         // Both banners load on every create, with no adsEnabled check on this screen.
         adView.loadAd(new AdRequest.Builder().build());
         adView2.loadAd(new AdRequest.Builder().build());
-        loader = new com.roger.catloadinglibrary.CatLoadingView();
+        loader = new CatLoadingView();
         loader.show(getSupportFragmentManager(), "MOVIES");
         loader.setCancelable(false);
         gridView = (GridView) findViewById(R.id.gridView);
@@ -250,8 +251,7 @@ public class TvCategoryActivity extends AppCompatActivity {
             finish();
         }
         if (isPlayerMissing()) {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, "" + getResources().getString(R.string.pp), 1).show();
+            Toast.makeText(this, "" + getResources().getString(R.string.pp), Toast.LENGTH_LONG).show();
             finish();
         }
     }

@@ -1,10 +1,11 @@
 package com.galbetia.shows;
 
+import com.android.volley.Response;
+
 /**
- * Casts the received object to String before calling onCategoryReceived, so a non-String value
- * throws ClassCastException.
+ * Passes each response text to TvCategoryActivity's onCategoryReceived.
  */
-public final class TvCategoryActivityCallback implements com.android.volley.Response.Listener<String> {
+public final class TvCategoryActivityCallback implements Response.Listener<String> {
     private final TvCategoryActivity tvCategoryActivity;
 
     public TvCategoryActivityCallback(TvCategoryActivity tvCategoryActivity) {
@@ -12,7 +13,7 @@ public final class TvCategoryActivityCallback implements com.android.volley.Resp
     }
 
     @Override
-    public final void onResponse(String obj) {
-        this.tvCategoryActivity.onCategoryReceived((String) obj);
+    public final void onResponse(String response) {
+        this.tvCategoryActivity.onCategoryReceived(response);
     }
 }

@@ -15,7 +15,7 @@ public final class TvCategoryItemClickListener implements AdapterView.OnItemClic
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        activity.openCategory(adapterView, view, i, j);
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        activity.openCategory(parent, view, position, id);
     }
 }

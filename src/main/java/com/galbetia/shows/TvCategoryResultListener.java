@@ -1,9 +1,12 @@
 package com.galbetia.shows;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Sends each VolleyError to the activity's onLoadError handler.
  */
-public final class TvCategoryResultListener implements com.android.volley.Response.ErrorListener {
+public final class TvCategoryResultListener implements Response.ErrorListener {
     private final TvCategoryActivity activity;
 
     public TvCategoryResultListener(TvCategoryActivity activity) {
@@ -11,7 +14,7 @@ public final class TvCategoryResultListener implements com.android.volley.Respon
     }
 
     @Override
-    public final void onErrorResponse(com.android.volley.VolleyError this_activity) {
-        activity.onLoadError(this_activity);
+    public final void onErrorResponse(VolleyError error) {
+        activity.onLoadError(error);
 	}
 }

@@ -47,14 +47,14 @@ public class TvSeriesGridAdapter extends BaseAdapter implements Filterable {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // indexOf returns the first equal element, so equal entries share an id.
-        return items.indexOf(getItem(i));
+        return items.indexOf(getItem(position));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class TvSeriesGridAdapter extends BaseAdapter implements Filterable {
         // way.
         requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                 // fall back to Picasso when the first image load fails
                 RequestCreator requestCreator = Picasso.get().load(image);
@@ -100,15 +100,15 @@ public class TvSeriesGridAdapter extends BaseAdapter implements Filterable {
             }
 
             @Override
-            public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                 return false;
             }
         });
         requestBuilder.into(viewHolder.image);
 
-        TextView movie_name = view.findViewById(R.id.grid_text);
-        movie_name.setText(items.get(position).getName());
+        TextView nameView = view.findViewById(R.id.grid_text);
+        nameView.setText(items.get(position).getName());
 
         return view;
     }
@@ -147,9 +147,9 @@ public class TvSeriesGridAdapter extends BaseAdapter implements Filterable {
                     if (originalItems.get(i).getName().toUpperCase().contains(constraint)) {
                         // Matches are copied into new MediaItem objects rather than reused from
                         // originalItems.
-                        MediaItem items = new MediaItem(originalItems.get(i).getName(), originalItems.get(i).getLink(), originalItems.get(i).getCategory(),
+                        MediaItem item = new MediaItem(originalItems.get(i).getName(), originalItems.get(i).getLink(), originalItems.get(i).getCategory(),
                                 originalItems.get(i).userAgent, originalItems.get(i).getImage());
-                        filteredItems.add(items);
+                        filteredItems.add(item);
                     }
                 }
 
