@@ -48,7 +48,7 @@ public class Feedback extends AppCompatActivity {
     public void submitFeedback(final String feedback) {
 
         progressDialog.show();
-        Request<String> stringRequest = new StringRequest(1, "https://docs.google.com/forms/d/e/YOUR_FORM_ID/formResponse",
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, "https://docs.google.com/forms/d/e/YOUR_FORM_ID/formResponse",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -113,7 +113,7 @@ public class Feedback extends AppCompatActivity {
                 if (feedbackInput.getText().toString().trim().length() > 0) {
                     submitFeedback(feedbackInput.getText().toString());
                 } else {
-                    Snackbar.make(v, "Required Field is Empty!", 0).show();
+                    Snackbar.make(v, "Required Field is Empty!", Snackbar.LENGTH_LONG).show();
                 }
 
             }

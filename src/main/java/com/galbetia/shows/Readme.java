@@ -114,7 +114,7 @@ public class Readme extends AppCompatActivity {
 		Window window = this.getWindow();
 		super.onCreate(savedInstanceState);
 		window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		}
 		setContentView(R.layout.read_me);

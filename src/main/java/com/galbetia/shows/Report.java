@@ -56,7 +56,7 @@ public class Report extends AppCompatActivity {
         progressDialog.show();
         String formURL = "https://docs.google.com/forms/d/e/" +
                 "YOUR_FORM_ID/formResponse";
-        Request<String> stringRequest = new StringRequest(1, formURL,
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, formURL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -112,7 +112,6 @@ public class Report extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_report);
-        int i = 7 >> 0;
         this.setFinishOnTouchOutside(false);
         titleView = findViewById(R.id.title);
         feedbackField = findViewById(R.id.edtFeedback);

@@ -60,7 +60,7 @@ public class Request extends AppCompatActivity {
             Toast.makeText(getBaseContext(), "Install Telegram to Join Group !", Toast.LENGTH_LONG).show();
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=org.telegram.messenger")));
-            } catch (android.content.ActivityNotFoundException anfe) {
+            } catch (ActivityNotFoundException anfe) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.telegram.messenger")));
             }
         }
@@ -73,7 +73,7 @@ public class Request extends AppCompatActivity {
 
         progressDialog.show();
 
-        com.android.volley.Request<String> request = new StringRequest(1, "https://docs.google.com/fo" +
+        com.android.volley.Request<String> request = new StringRequest(com.android.volley.Request.Method.POST, "https://docs.google.com/fo" +
                 "rms/d/e/YOUR_FORM_ID/formResponse",
                 new Response.Listener<String>() {
                     @Override
@@ -200,7 +200,7 @@ public class Request extends AppCompatActivity {
                     submitRequest(feedbackField.getText().toString());
                 } else {
                     Snackbar.make(view, "Required Field is Empty!",
-                            0).show();
+                            Snackbar.LENGTH_LONG).show();
                 }
             }
         });

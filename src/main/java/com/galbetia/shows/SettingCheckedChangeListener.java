@@ -13,7 +13,7 @@ public final class SettingCheckedChangeListener implements CompoundButton.OnChec
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        activity.onPlayerToggled(compoundButton, z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        activity.onPlayerToggled(compoundButton, isChecked);
     }
 }

@@ -13,7 +13,7 @@ public final class SettingRadioGroupListener implements RadioGroup.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        activity.onThemeChanged(radioGroup, i);
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        activity.onThemeChanged(radioGroup, checkedId);
     }
 }
