@@ -96,7 +96,6 @@ public class Promotion extends AppCompatActivity {
         clickText.setOnClickListener(new PromotionTagClickListener(this, promotion));
 
         WebSettings webSettings = webView.getSettings();
-        final int i = 4 & 1;
         webSettings.setJavaScriptEnabled(true);
         PromotionWebViewClient webViewClient = new PromotionWebViewClient();
         webView.setWebViewClient(webViewClient);
